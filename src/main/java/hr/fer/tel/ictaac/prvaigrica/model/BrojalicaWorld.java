@@ -1,0 +1,15 @@
+package hr.fer.tel.ictaac.prvaigrica.model;
+
+public class BrojalicaWorld extends AbstractWorld {
+	
+	public BrojalicaWorld(GameTracker gameTracker) {
+		super(gameTracker, "DEMO_BROJALICA");
+	}
+
+	@Override
+	public void createNewLevel() {
+		// Each new level is built for the tracker's current level number.
+		this.level = new BrojalicaLevel(this.getGameTracker().getCurrentLevel());
+	}
+	
+}

@@ -1,0 +1,15 @@
+package hr.fer.tel.ictaac.prvaigrica.model;
+
+public class IzdvojiWorld extends AbstractWorld {
+	
+	public IzdvojiWorld(GameTracker gameTracker) {
+		super(gameTracker, "DEMO_COMPARE");
+	}
+
+	@Override
+	public void createNewLevel() {
+	// Each new level is an IzdvojiLevel for the tracker's current level number.
+	level = new IzdvojiLevel(this.getGameTracker().getCurrentLevel());
+	}
+
+}

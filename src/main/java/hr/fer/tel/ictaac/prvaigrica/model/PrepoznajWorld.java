@@ -1,0 +1,16 @@
+package hr.fer.tel.ictaac.prvaigrica.model;
+
+/**
+ * World that builds a PrepoznajLevel for the tracker's current level.
+ */
+public class PrepoznajWorld extends AbstractWorld {
+
+	public PrepoznajWorld(GameTracker gameTracker) {
+		super(gameTracker, "DEMO_DISCOVER");
+	}
+
+	@Override
+	public void createNewLevel() {
+		level = new PrepoznajLevel(getGameTracker().getCurrentLevel());
+	}
+}

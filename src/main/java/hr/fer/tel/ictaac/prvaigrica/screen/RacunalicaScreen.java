@@ -1,0 +1,33 @@
+package hr.fer.tel.ictaac.prvaigrica.screen;
+
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
+
+import hr.fer.tel.ictaac.prvaigrica.controller.RacunalicaController;
+import hr.fer.tel.ictaac.prvaigrica.model.GameTracker;
+import hr.fer.tel.ictaac.prvaigrica.model.RacunalicaWorld;
+import hr.fer.tel.ictaac.prvaigrica.view.RacunalicaRenderer;
+
+public class RacunalicaScreen extends AbstractGameScreen {
+
+	public RacunalicaScreen(Game g) {
+		super(g);
+	}
+
+	/**
+	 * A new world, renderer and controller are built on every show, so each visit starts a fresh
+	 * game with its own GameTracker.
+	 */
+	public void show() {
+		setWorld(new RacunalicaWorld(new GameTracker()));
+		setRenderer(new RacunalicaRenderer(false, (RacunalicaWorld) getWorld()));
+		setController(new RacunalicaController((RacunalicaWorld) getWorld()));
+
+		// The screen comes before the HUD, so its handlers see input first.
+		InputMultiplexer iP = new InputMultiplexer();
+		iP.addProcessor(this);
+		iP.addProcessor(getRenderer().getHUD());
+		Gdx.input.setInputProcessor(iP);
+	}
+}
