@@ -79,10 +79,12 @@ public class Settings {
     }
     /**
      * Reads the stored total and writes back the sum: 12 stars plus 3 stores 15. A negative
-     * argument lowers the total. Nothing is flushed.
+     * argument lowers the total. The new total is flushed at once, since the stored value is what
+     * the next increment and the main menu read.
      */
     public void incrementUkupanBrojZvijezda(int broj){
         prefs.putInteger(TOTAL_NO_STARS,getUkupanBrojZvijezda()+broj);
+        persist();
     }
     public int getUkupanBrojZvijezda(){
         return prefs.getInteger(TOTAL_NO_STARS,0);

@@ -1,0 +1,84 @@
+package hr.fer.tel.ictaac.prvaigrica;
+
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.utils.Array;
+
+import java.util.function.BooleanSupplier;
+
+import hr.fer.tel.ictaac.prvaigrica.device.Device;
+import hr.fer.tel.ictaac.prvaigrica.model.GameTracker;
+import hr.fer.tel.ictaac.prvaigrica.model.OfferedBox;
+import hr.fer.tel.ictaac.prvaigrica.model.World;
+import hr.fer.tel.ictaac.prvaigrica.screen.AbstractGameScreen;
+import hr.fer.tel.ictaac.prvaigrica.screen.MainMenuScreen;
+
+/** Test helper: the game started through AndroidLauncher on the stand-in device, at its main menu. */
+class Play {
+
+	final Device device = new Device();
+
+	Play() {
+		until(() -> screen() instanceof MainMenuScreen);
+	}
+
+	static Screen screen() {
+		return ((Game) Gdx.app.getApplicationListener()).getScreen();
+	}
+
+	static World world() {
+		return ((AbstractGameScreen) screen()).getWorld();
+	}
+
+	static GameTracker tracker() {
+		return world().getGameTracker();
+	}
+
+	/** Plays frames until the condition holds, for at most 20 s. */
+	void until(BooleanSupplier condition) {
+		for (int i = 0; i < 1200 && !condition.getAsBoolean(); i++) {
+			device.frames(1);
+		}
+		assertTrue("timed out", condition.getAsBoolean());
+	}
+
+	/** Opens a game with a main menu button (pixels) and waits for its first level. */
+	void open(float x, float y) {
+		device.tap(x, y);
+		until(() -> screen() instanceof AbstractGameScreen && world().getLevel() != null);
+		device.frames(2);
+	}
+
+	static float x(OfferedBox box) {
+		return box.getBounds().x + box.getBounds().width / 2;
+	}
+
+	static float y(OfferedBox box) {
+		return Device.HEIGHT - box.getBounds().y - box.getBounds().height / 2;
+	}
+
+	/** The box marked correct. */
+	static OfferedBox correct(Array<OfferedBox> boxes) {
+		return boxes.select(OfferedBox::isCorrect).iterator().next();
+	}
+
+	void tap(OfferedBox box) {
+		device.tap(x(box), y(box));
+	}
+
+	/**
+	 * Drags a box with the right hand (the default), which holds it left of the finger and
+	 * centred on it in height, so that its bottom centre ends on the target's centre.
+	 */
+	void drag(OfferedBox box, OfferedBox target) {
+		device.drag(x(box), y(box), x(target) + box.getSize() / 2, y(target) - box.getSize() / 2);
+	}
+
+	/** The first box whose value is the given one. */
+	static OfferedBox valued(Array<OfferedBox> boxes, int value) {
+		return boxes.select(box -> box.getValue() == value).iterator().next();
+	}
+}
