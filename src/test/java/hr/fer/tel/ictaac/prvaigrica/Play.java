@@ -5,6 +5,11 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.utils.Array;
 
 import java.util.function.BooleanSupplier;
@@ -15,6 +20,7 @@ import hr.fer.tel.ictaac.prvaigrica.model.OfferedBox;
 import hr.fer.tel.ictaac.prvaigrica.model.World;
 import hr.fer.tel.ictaac.prvaigrica.screen.AbstractGameScreen;
 import hr.fer.tel.ictaac.prvaigrica.screen.MainMenuScreen;
+import hr.fer.tel.ictaac.prvaigrica.util.TextureManager;
 
 /** Test helper: the game started through AndroidLauncher on the stand-in device, at its main menu. */
 class Play {
@@ -75,6 +81,46 @@ class Play {
 	 */
 	void drag(OfferedBox box, OfferedBox target) {
 		device.drag(x(box), y(box), x(target) + box.getSize() / 2, y(target) - box.getSize() / 2);
+	}
+
+	/** The text button of the HUD (dialogs included) with this text, or null. */
+	static TextButton button(String text) {
+		for (Actor actor : all(TextureManager.getInstance().getHud().getRoot())) {
+			if (actor instanceof TextButton && ((TextButton) actor).getText().toString().equals(text)) {
+				return (TextButton) actor;
+			}
+		}
+		return null;
+	}
+
+	/** Whether a label of the HUD (dialogs included) shows this text. */
+	static boolean shows(String text) {
+		for (Actor actor : all(TextureManager.getInstance().getHud().getRoot())) {
+			if (actor instanceof Label && ((Label) actor).getText().toString().equals(text)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private static Array<Actor> all(Group group) {
+		Array<Actor> actors = new Array<>();
+		for (Actor actor : group.getChildren()) {
+			actors.add(actor);
+			if (actor instanceof Group) {
+				actors.addAll(all((Group) actor));
+			}
+		}
+		return actors;
+	}
+
+	/** Waits for the button with this text, taps it and lets its dialog close. */
+	void tap(String text) {
+		until(() -> button(text) != null);
+		Vector2 centre = button(text).localToStageCoordinates(
+				new Vector2(button(text).getWidth() / 2, button(text).getHeight() / 2));
+		device.tap(centre.x, Device.HEIGHT - centre.y);
+		device.frames(30);
 	}
 
 	/** The first box whose value is the given one. */

@@ -258,8 +258,8 @@ public abstract class AbstractRenderer implements Renderer {
 		
 		spriteBatch.end();
 		
-		// The null check builds the end dialog only once; states other than WON and LOST leave
-		// title null and show nothing.
+		// The null check builds the end dialog once per game end (its answer clears it); states
+		// other than WON and LOST leave title null and show nothing.
 		if(finishGameDialog == null) {
 			String title = null;
 			switch(world.getGameTracker().getGameState())	{
@@ -339,6 +339,7 @@ public abstract class AbstractRenderer implements Renderer {
 			protected void result(Object object) {
 				// Every button and key passes a WorldRequest, which this cast needs.
 				world.setStatus((WorldRequest)object);
+				finishGameDialog = null;
 			}
 		}.button("Ponovna igra", WorldRequest.RESTART_REQUIRED) 
 				.button("Glavni izbornik", WorldRequest.RETURN_TO_MAIN_MENU)
