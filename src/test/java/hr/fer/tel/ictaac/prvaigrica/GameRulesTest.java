@@ -103,7 +103,7 @@ public class GameRulesTest {
 		Settings.getSettings().setBoolean(Settings.DEMO_PRIDRUZI, false);
 		play.open(256, 408);
 		OfferedBox number = ((PridruziLevel) Play.world().getLevel()).getSourceBoxList().first();
-		play.device.drag(Play.x(number), Play.y(number), 1200, 250);
+		play.device.drag(Play.x(number), Play.y(number), 1200, 150);
 		play.device.frames(30);
 		assertEquals(GameState.RUNNING, Play.tracker().getGameState());
 		assertEquals(3, Play.tracker().getHealth());

@@ -59,8 +59,9 @@ public class Settings {
     }
 	
 	/**
-	 * Unlike the other setters, this one flushes at once. After any other setter, call persist()
-	 * or the change is not written to storage.
+	 * Like the setters of the options dialog's settings, this one flushes at once: Android's
+	 * preferences read back only flushed values. After any other setter, call persist() or the
+	 * change is not written to storage.
 	 */
 	public void setBoolean(String propName, boolean val) {
 		prefs.putBoolean(propName, val);
@@ -92,9 +93,11 @@ public class Settings {
 
     public void setDrawBackground(boolean val) {
 	        prefs.putBoolean(DRAW_BACKGROUND, val);
+	        persist();
 	    }
     public void setCompareBrojPonudjenih(int broj) {
         prefs.putInteger(COMPARE_BROJ_PONUDJENIH, broj);
+        persist();
     }
 
     public int getBrojalicaMaxBroj() {
@@ -103,6 +106,7 @@ public class Settings {
 
     public void setBrojalicaMaxBroj(int broj) {
         prefs.putInteger(BROJALICA_MAX_BROJ, broj);
+        persist();
     }
 
     public int getBrojalicaBrojPonudjenih () {
@@ -111,6 +115,7 @@ public class Settings {
 
     public void setBrojalicaBrojPonudenih(int broj) {
         prefs.putInteger(BROJALICA_BROJ_PONUDJENIH, broj);
+        persist();
     }
 
     public static final String RUKA = "Ruka";
@@ -135,6 +140,7 @@ public class Settings {
 
     public void setRuka(String ruka) {
         prefs.putString(RUKA, ruka);
+        persist();
     }
 
     public String getRacunalicaOperacije() {
@@ -145,6 +151,7 @@ public class Settings {
 
     public void setRacunalicaOperacije(String operacija) {
         prefs.putString(RACUNALICA_OPERACIJE,operacija);
+        persist();
     }
 
     public int getCompareBrojPonudjenih() {
@@ -153,6 +160,7 @@ public class Settings {
 
     public void setDiscoverOfferedAnswers(int maxValue) {
         prefs.putInteger(DISCOVER_OFFERED_ANSWERS, maxValue);
+        persist();
     }
 
     public int getPridruziBrojMaxValue() {
@@ -161,6 +169,7 @@ public class Settings {
 
     public void setPridruziBrojMaxValue(int brojMaxValue) {
         prefs.putInteger(PRIDRUZI_MAX_VALUE, brojMaxValue);
+        persist();
     }
 
     public int getPridruziBrojPonudjenih() {
@@ -169,6 +178,7 @@ public class Settings {
 
     public void setPridruziBrojPonudjenih(int brojPonudjenih) {
         prefs.putInteger(PRIDRUZI_LEVEL_BROJ_PONUDJENJIH, brojPonudjenih);
+        persist();
     }
 
     public int getDiscoverOfferedAnswers() {
@@ -210,6 +220,7 @@ public class Settings {
 
     public void setSoundSpeech(boolean soundSpeech) {
         prefs.putBoolean(SOUND_SPEECH, soundSpeech);
+        persist();
     }
 
     public void persist() {
@@ -267,6 +278,7 @@ public class Settings {
 
 	public void setSoundEffects(boolean soundEffects) {
 		prefs.putBoolean(SOUND_EFFECTS, soundEffects);
+		persist();
 	}
 	
 	public int getScreenHeight(){
@@ -282,6 +294,7 @@ public class Settings {
 		// Zero or negative values are ignored and the previous setting stays.
 		if(maxValue>0)
 			prefs.putInteger(RACUNALICA_MAX_VALUE, maxValue);
+		persist();
 	}
 
 	public int getRacunalicaMaxValue() {
@@ -292,6 +305,7 @@ public class Settings {
 		// Zero or negative values are ignored, as in setRacunalicaMaxValue.
 		if(maxValue>0)
 			prefs.putInteger(RACUNALICA_BROJ_PONUDJENIH, maxValue);
+		persist();
 	}
 
 	public int getRacunalicaOfferedAnswers() {
@@ -304,6 +318,7 @@ public class Settings {
 
     public void setBrojevnaBrojBalona(int maxValue) {
         prefs.putInteger(BROJEVNA_BROJ_BALONA, maxValue);
+        persist();
     }
 
     /**
@@ -312,6 +327,7 @@ public class Settings {
      */
     public void setNoBrojevnaCrta(int maxValue) {
         prefs.putInteger(NO_BROJEVNA_CRTA,maxValue);
+        persist();
         //ako je za postaviti maxval manji od broja balona, onda:
         if(! (maxValue>=getBrojevnaBrojBalona())){
             //a) smanji broj balona
@@ -347,10 +363,12 @@ public class Settings {
     }
     public void setMatchContainerRows(int val){
 	    prefs.putInteger(MATCH_CONTAINER_ROWS,val);
+	    persist();
     }
 
     public void setMatchMaxValue(int val){
         prefs.putInteger(MATCH_MAX_VALUE,val);
+        persist();
     }
     public int getMatchMaxValue(){
         return prefs.getInteger(MATCH_MAX_VALUE,5);
