@@ -81,6 +81,7 @@ public class GameRulesTest {
 		assertTrue(Play.shows("Bravo, igra je gotova!"));
 		play.tap("Glavni izbornik");
 		play.until(() -> Play.screen() instanceof MainMenuScreen);
+		assertTrue(Play.shows("x " + Settings.getSettings().getUkupanBrojZvijezda()));
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.utils.Array;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import hr.fer.tel.ictaac.prvaigrica.device.Device;
@@ -20,14 +21,24 @@ import hr.fer.tel.ictaac.prvaigrica.model.OfferedBox;
 import hr.fer.tel.ictaac.prvaigrica.model.World;
 import hr.fer.tel.ictaac.prvaigrica.screen.AbstractGameScreen;
 import hr.fer.tel.ictaac.prvaigrica.screen.MainMenuScreen;
+import hr.fer.tel.ictaac.prvaigrica.util.Settings;
 import hr.fer.tel.ictaac.prvaigrica.util.TextureManager;
 
 /** Test helper: the game started through AndroidLauncher on the stand-in device, at its main menu. */
 class Play {
 
-	final Device device = new Device();
+	final Device device;
 
+	/** Starts the app as in a new process, whose settings are read again from storage. */
 	Play() {
+		try {
+			Field settings = Settings.class.getDeclaredField("settings");
+			settings.setAccessible(true);
+			settings.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+		device = new Device();
 		until(() -> screen() instanceof MainMenuScreen);
 	}
 
@@ -93,10 +104,10 @@ class Play {
 		return null;
 	}
 
-	/** Whether a label of the HUD (dialogs included) shows this text. */
+	/** Whether a label of the HUD (dialogs included) shows a text that starts with this one. */
 	static boolean shows(String text) {
 		for (Actor actor : all(TextureManager.getInstance().getHud().getRoot())) {
-			if (actor instanceof Label && ((Label) actor).getText().toString().equals(text)) {
+			if (actor instanceof Label && ((Label) actor).getText().toString().startsWith(text)) {
 				return true;
 			}
 		}
@@ -117,10 +128,25 @@ class Play {
 	/** Waits for the button with this text, taps it and lets its dialog close. */
 	void tap(String text) {
 		until(() -> button(text) != null);
-		Vector2 centre = button(text).localToStageCoordinates(
-				new Vector2(button(text).getWidth() / 2, button(text).getHeight() / 2));
-		device.tap(centre.x, Device.HEIGHT - centre.y);
+		tap(button(text));
 		device.frames(30);
+	}
+
+	/** Taps the centre of a HUD actor. */
+	void tap(Actor actor) {
+		Vector2 centre = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+		device.tap(centre.x, Device.HEIGHT - centre.y);
+	}
+
+	/** The HUD actor that follows the label with this text (a dialog's control for it). */
+	static Actor after(String label) {
+		Array<Actor> actors = all(TextureManager.getInstance().getHud().getRoot());
+		for (int i = 0; i < actors.size - 1; i++) {
+			if (actors.get(i) instanceof Label && ((Label) actors.get(i)).getText().toString().equals(label)) {
+				return actors.get(i + 1);
+			}
+		}
+		return null;
 	}
 
 	/** The first box whose value is the given one. */

@@ -573,7 +573,7 @@ public abstract class AbstractRenderer implements Renderer {
 		options.getContentTable();
 		options.getContentTable().add("Upute za igru");
 		final CheckBox uputeZaIgru = new CheckBox("", skin);
-		uputeZaIgru.setChecked(settings.isBoolean(world.getDemoSettingsKey(), false));
+		uputeZaIgru.setChecked(settings.isBoolean(world.getDemoSettingsKey(), true));
 		uputeZaIgru.addListener(new ClickListener() {
 			public void clicked (InputEvent event, float x, float y) {
 				settings.setBoolean(world.getDemoSettingsKey(), uputeZaIgru.isChecked());
