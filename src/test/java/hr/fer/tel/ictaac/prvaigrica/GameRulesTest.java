@@ -98,12 +98,25 @@ public class GameRulesTest {
 		assertFalse(Settings.getSettings().isBoolean(Settings.DEMO_COMPARE, true));
 	}
 
-	@Test
-	public void aPieceDroppedOutsideEveryHouseIsNoAnswer() {
+	private OfferedBox openPridruziNumber() {
 		play = new Play();
 		Settings.getSettings().setBoolean(Settings.DEMO_PRIDRUZI, false);
 		play.open(256, 408);
-		OfferedBox number = ((PridruziLevel) Play.world().getLevel()).getSourceBoxList().first();
+		return ((PridruziLevel) Play.world().getLevel()).getSourceBoxList().first();
+	}
+
+	@Test
+	public void aNumberInTheWrongHouseCostsALifeAndGoesBack() {
+		OfferedBox number = openPridruziNumber();
+		Array<OfferedBox> houses = ((PridruziLevel) Play.world().getLevel()).getTargetContainerList();
+		play.drag(number, houses.select(house -> house.getValue() != number.getValue()).iterator().next());
+		play.until(() -> Play.tracker().getHealth() == 2 && Play.tracker().getGameState() == GameState.RUNNING);
+		assertEquals(number.getOriginalPosition(), number.getPosition());
+	}
+
+	@Test
+	public void aPieceDroppedOutsideEveryHouseIsNoAnswer() {
+		OfferedBox number = openPridruziNumber();
 		play.device.drag(Play.x(number), Play.y(number), 1200, 150);
 		play.device.frames(30);
 		assertEquals(GameState.RUNNING, Play.tracker().getGameState());
