@@ -2,6 +2,17 @@ package hr.fer.tel.ictaac.prvaigrica.device;
 
 import android.view.KeyEvent;
 
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Array;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -9,7 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Starts the game on the stand-in device and plays the steps given in -Dsteps, separated by ';':
  * "tap X Y", "drag X1 Y1 X2 Y2", "key BACK|ESCAPE|ENTER", "wait FRAMES" (pixels from the top left
- * of a 1280x720 screen). The game's log is printed as it runs.
+ * of a 1280x720 screen). The game's log is printed as it runs, and after each step the screen and
+ * the first line of each text it shows, at its centre in pixels.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceRun {
@@ -37,8 +49,35 @@ public class DeviceRun {
 			default:
 				throw new IllegalArgumentException("unknown step: " + step);
 			}
+			System.out.println("== screen: " + shown());
 		}
 		device.close();
 		System.out.println("== the app has closed");
+	}
+
+	/** The screen's class and the texts of the stages that get the input, as the display shows them. */
+	private static String shown() {
+		StringBuilder shown = new StringBuilder(((Game) Gdx.app.getApplicationListener()).getScreen().getClass().getSimpleName());
+		InputProcessor input = Gdx.input.getInputProcessor();
+		for (InputProcessor processor : input instanceof InputMultiplexer ? ((InputMultiplexer) input).getProcessors()
+				: Array.with(input)) {
+			if (processor instanceof Stage) {
+				texts((Stage) processor, ((Stage) processor).getRoot(), shown);
+			}
+		}
+		return shown.toString();
+	}
+
+	private static void texts(Stage stage, Group group, StringBuilder shown) {
+		for (Actor actor : group.getChildren()) {
+			if (actor instanceof Label && ((Label) actor).getText().length() > 0) {
+				Vector2 at = stage.stageToScreenCoordinates(
+						actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+				shown.append(" | ").append(((Label) actor).getText().toString().split("\n")[0])
+						.append(" @").append(Math.round(at.x)).append(',').append(Math.round(at.y));
+			} else if (actor instanceof Group) {
+				texts(stage, (Group) actor, shown);
+			}
+		}
 	}
 }
