@@ -26,13 +26,14 @@ public abstract class AbstractGameScreen extends InputAdapter implements Screen 
 	 */
 	public static Color clearColor = Color.WHITE;
 
-	private final Game game;
 	private World world;
 	private Renderer renderer;
 	private GameController controller;
 
+	/**
+	 * Game screens switch through ScreenManager, so the game itself is not kept.
+	 */
 	public AbstractGameScreen(Game game) {
-		this.game = game;
 	}
 
 	@Override
@@ -97,10 +98,6 @@ public abstract class AbstractGameScreen extends InputAdapter implements Screen 
 	@Override
 	public void dispose() {
 		renderer.dispose();
-	}
-
-	public Game getGame() {
-		return game;
 	}
 
 	public World getWorld() {
