@@ -1,3 +1,4 @@
+// Stand-in (device): the device's native EGL context and its GL.
 package com.google.android.gles_jni;
 
 import java.lang.reflect.Proxy;

@@ -1,3 +1,4 @@
+// Stand-in (device): the device's native EGL, which Robolectric lacks.
 package com.google.android.gles_jni;
 
 import javax.microedition.khronos.egl.EGL10;

@@ -1,3 +1,4 @@
+// Stand-in (device): the GL thread's calls into libGDX, the touch screen and the keys.
 package hr.fer.tel.ictaac.prvaigrica.device;
 
 import static org.robolectric.Shadows.shadowOf;

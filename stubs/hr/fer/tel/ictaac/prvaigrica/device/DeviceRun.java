@@ -1,3 +1,4 @@
+// Stand-in (device): plays the README's start steps on the stand-in device, in place of a person and a display.
 package hr.fer.tel.ictaac.prvaigrica.device;
 
 import android.view.KeyEvent;

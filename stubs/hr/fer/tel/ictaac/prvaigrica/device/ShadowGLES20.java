@@ -1,3 +1,4 @@
+// Stand-in (device): the GPU behind android.opengl.GLES20, as a Robolectric shadow.
 package hr.fer.tel.ictaac.prvaigrica.device;
 
 import android.opengl.GLES20;
