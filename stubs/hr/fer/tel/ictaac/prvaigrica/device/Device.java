@@ -106,7 +106,8 @@ public class Device {
 
 	/**
 	 * Closes the activity (finishing it first unless the app already did), answering frames from
-	 * another thread while libGDX waits for its pause and destroy handshakes.
+	 * another thread while libGDX waits for its pause and destroy handshakes, until the game is
+	 * disposed.
 	 */
 	public void close() {
 		if (!isFinishing()) {
@@ -120,6 +121,12 @@ public class Device {
 		});
 		glThread.start();
 		controller.pause().stop().destroy();
+		// libGDX releases destroy() before the frame that disposes the game ends: let it end.
 		glThread.interrupt();
+		try {
+			glThread.join();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 	}
 }
