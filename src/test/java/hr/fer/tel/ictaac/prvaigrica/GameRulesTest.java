@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import hr.fer.tel.ictaac.prvaigrica.model.IzdvojiLevel;
 import hr.fer.tel.ictaac.prvaigrica.model.OfferedBox;
 import hr.fer.tel.ictaac.prvaigrica.model.PridruziLevel;
+import hr.fer.tel.ictaac.prvaigrica.model.SpojiLevel;
 import hr.fer.tel.ictaac.prvaigrica.screen.MainMenuScreen;
 import hr.fer.tel.ictaac.prvaigrica.util.GameState;
 import hr.fer.tel.ictaac.prvaigrica.util.Settings;
@@ -122,5 +123,23 @@ public class GameRulesTest {
 		assertEquals(GameState.RUNNING, Play.tracker().getGameState());
 		assertEquals(3, Play.tracker().getHealth());
 		assertEquals(0, Play.tracker().getStars());
+	}
+
+	@Test
+	public void afterAWrongPairTheOptionsButtonChoosesNoFloor() {
+		play = new Play();
+		Settings.getSettings().setBoolean(Settings.DEMO_MATCH, false);
+		play.open(1024, 408);
+		Array<OfferedBox> floors = ((SpojiLevel) Play.world().getLevel()).getItemContainerList();
+		OfferedBox first = floors.first();
+		play.tap(first);
+		play.tap(floors.select(floor -> floor.getValue() != first.getValue()).iterator().next());
+		play.until(() -> Play.tracker().getHealth() == 2 && Play.tracker().getGameState() == GameState.RUNNING);
+		play.device.tap(1230, 50);
+		play.tap("Nastavak");
+		play.tap(first);
+		play.tap(floors.select(floor -> floor != first && floor.getValue() == first.getValue()).iterator().next());
+		play.until(() -> Play.tracker().getStars() == 2);
+		assertEquals(2, Play.tracker().getHealth());
 	}
 }

@@ -356,7 +356,7 @@ public abstract class AbstractGameController implements GameController {
 	/**
 	 * Clears the chosen answers
 	 *
-	 * Resets every chosen answer and the target container.
+	 * Resets every chosen answer and the target container, and lets go of the focused answer.
 	 */
 	protected void removeChosen() {
 		for(OfferedBox chosenAnswer : chosenAnswers){
@@ -365,6 +365,8 @@ public abstract class AbstractGameController implements GameController {
             Gdx.app.log("INFO", "chosen removed");
 		}
 		chosenAnswers.clear();
+		// A judged answer is not chosen again by the next touch-up.
+		focusedAnswer = null;
 		// The target container is also released, so the next drop starts with no target.
 		if(targetContainer != null){
 			targetContainer.setFocused(false);
