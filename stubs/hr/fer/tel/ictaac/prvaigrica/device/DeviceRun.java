@@ -61,8 +61,8 @@ public class DeviceRun {
 			default:
 				throw new IllegalArgumentException("unknown step: " + step);
 			}
-			System.out.println("== screen: " + shown());
 			Screen screen = ((Game) Gdx.app.getApplicationListener()).getScreen();
+			System.out.println("== screen: " + shown(screen));
 			if (screen instanceof AbstractGameScreen && ((AbstractGameScreen) screen).getWorld().getLevel() != null) {
 				System.out.println("== pieces:" + pieces(((AbstractGameScreen) screen).getWorld().getLevel()));
 			}
@@ -72,8 +72,8 @@ public class DeviceRun {
 	}
 
 	/** The screen's class and the texts of the stages that get the input, as the display shows them. */
-	private static String shown() {
-		StringBuilder shown = new StringBuilder(((Game) Gdx.app.getApplicationListener()).getScreen().getClass().getSimpleName());
+	private static String shown(Screen screen) {
+		StringBuilder shown = new StringBuilder(screen.getClass().getSimpleName());
 		InputProcessor input = Gdx.input.getInputProcessor();
 		for (InputProcessor processor : input instanceof InputMultiplexer ? ((InputMultiplexer) input).getProcessors()
 				: Array.with(input)) {
@@ -89,8 +89,7 @@ public class DeviceRun {
 			if (actor instanceof Label && ((Label) actor).getText().length() > 0) {
 				Vector2 at = stage.stageToScreenCoordinates(
 						actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
-				shown.append(" | ").append(((Label) actor).getText().toString().split("\n")[0])
-						.append(" @").append(Math.round(at.x)).append(',').append(Math.round(at.y));
+				entry(((Label) actor).getText().toString(), at.x, at.y, shown);
 			} else if (actor instanceof Group) {
 				texts(stage, (Group) actor, shown);
 			}
@@ -120,10 +119,14 @@ public class DeviceRun {
 	private static void piece(OfferedBox box, StringBuilder shown) {
 		Rectangle bounds = box.getBounds();
 		String label = box.getLabel() == null || box.getLabel().isEmpty() ? String.valueOf(box.getValue()) : box.getLabel();
-		shown.append(" | ").append(label.split("\n")[0]).append(" @").append(Math.round(bounds.x + bounds.width / 2))
-				.append(',').append(Math.round(Device.HEIGHT - bounds.y - bounds.height / 2));
+		entry(label, bounds.x + bounds.width / 2, Device.HEIGHT - bounds.y - bounds.height / 2, shown);
 		for (OfferedBox child : box.getChildren()) {
 			piece(child, shown);
 		}
+	}
+
+	/** One " | text @x,y" entry: the text's first line at a point in pixels from the top left. */
+	private static void entry(String text, float x, float y, StringBuilder shown) {
+		shown.append(" | ").append(text.split("\n")[0]).append(" @").append(Math.round(x)).append(',').append(Math.round(y));
 	}
 }
