@@ -12,6 +12,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.DefaultAndroidAudio;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.List;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 
@@ -90,6 +91,14 @@ public class OptionsTest {
 		play.tap("OK");
 		play.until(() -> Play.shows("Igra Izdvoji"));
 		assertTrue(settings.isBoolean(Settings.DEMO_COMPARE, false));
+	}
+
+	@Test
+	public void theInstructionsBoxIsOnWhileNothingIsStored() {
+		play.open(640, 408);
+		play.device.key(KeyEvent.KEYCODE_BACK);
+		play.tap("Postavke");
+		assertTrue(((CheckBox) Play.after("Upute za igru")).isChecked());
 	}
 
 	@Test

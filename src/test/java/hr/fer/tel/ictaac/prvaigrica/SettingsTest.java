@@ -47,4 +47,11 @@ public class SettingsTest {
 		settings.setNoBrojevnaCrta(3);
 		assertEquals(3, settings.getBrojevnaBrojBalona());
 	}
+
+	@Test
+	public void theRemoteAddressReadsBackAsSaved() {
+		settings.setRemoteIP("localhost");
+		settings.persist();
+		assertEquals("localhost", settings.getRemoteIP());
+	}
 }

@@ -81,9 +81,10 @@ public abstract class AbstractGameController implements GameController {
 			ob.setColorAnimate(false);
 			ob.getColor().a = 1;
 			GameTracker gameTracker = world.getGameTracker();
-			// The level finishes only when the star count exactly equals starsRequired times
-			// currentLevel. For example, 3 stars required on level 2 finishes at exactly 6 stars.
-			if (gameTracker.getStars() == (world.getLevel().getStarsRequired()*world.getGameTracker().getCurrentLevel())) {
+			// The level finishes once the star count reaches starsRequired times currentLevel, also
+			// when several targets add stars past it. For example, 3 stars required on level 2
+			// finishes at 6 stars or more.
+			if (gameTracker.getStars() >= (world.getLevel().getStarsRequired()*world.getGameTracker().getCurrentLevel())) {
 				world.finishCurrentLevel();
 			}
 			// Set after the level-finish check, so the state machine reacts to the updated level
@@ -196,8 +197,8 @@ public abstract class AbstractGameController implements GameController {
 						continue;
 					}
 					// For SOURCE_DOWN_CENTER this result is replaced by the point test below,
-					// which does not check isActive. All other collision types keep this
-					// bounds-overlap result.
+					// which also requires an active box, as touch-up does. All other collision
+					// types keep this bounds-overlap result.
 					boolean overlap = aa.getBounds().overlaps(getFocusedAnswer().getBounds()) && aa.isActive();
 					
 					switch(touchCollisionType){
@@ -205,7 +206,7 @@ public abstract class AbstractGameController implements GameController {
 						float x1 = focusedAnswer.getPosition().x+(focusedAnswer.getSize()/2);
 						float y1 = focusedAnswer.getPosition().y;
 						Vector2 touchPosition2 = new Vector2(x1, y1);
-						overlap = aa.getBounds().contains(touchPosition2.x, touchPosition2.y);
+						overlap = aa.getBounds().contains(touchPosition2.x, touchPosition2.y) && aa.isActive();
 						break;
 					case SOURCE_UP_CENTER:
 						x1 = focusedAnswer.getPosition().x+(focusedAnswer.getBounds().getHeight()/2);

@@ -330,8 +330,12 @@ public class AssetManagerBean {
      */
     public static AssetManagerBean newInstance() {
 
-        // Rereads the lists, reshuffles and requeues everything on a new AssetManager.
-        // NamedAtlas.getAtlas reads from whichever instance is current.
+        // Rereads the lists, reshuffles and requeues everything on a new AssetManager, after the
+        // previous manager has released what it loaded. NamedAtlas.getAtlas reads from whichever
+        // instance is current.
+        if (instance != null) {
+            instance.manager.dispose();
+        }
         instance = new AssetManagerBean();
         return instance;
     }

@@ -44,7 +44,8 @@ public class NamedAtlas {
     
     public TextureAtlas getAtlas() {
         // The manager's get throws unless the atlas has finished loading, so call this only after
-        // loadUpdate returns true. A cached atlas is kept even after AssetManagerBean.newInstance.
+        // loadUpdate returns true. A cached atlas is kept even after AssetManagerBean.newInstance,
+        // which disposes it with the previous manager.
         if (atlas == null) {
             atlas = AssetManagerBean.getInstance().getManager().get(AssetManagerBean.createCategoryPath(safeName), TextureAtlas.class);
         }

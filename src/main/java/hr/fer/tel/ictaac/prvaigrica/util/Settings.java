@@ -355,8 +355,8 @@ public class Settings {
         prefs.putInteger(REMOTE_PORT, val);
     }
 
-    public int getRemoteIP(){
-        return prefs.getInteger(REMOTE_IP);
+    public String getRemoteIP(){
+        return prefs.getString(REMOTE_IP);
     }
     public void setRemoteIP(String val){
         prefs.putString(REMOTE_IP, val);

@@ -23,7 +23,7 @@ public class SpriteAccessor implements TweenAccessor<Sprite> {
 	public void setValues(Sprite target, int tweenType, float[] newValues) {
 		switch (tweenType) {
 		case ROTATION:
-			target.rotate(newValues[0]);
+			target.setRotation(newValues[0]);
 			break;
 		}
 	}

@@ -98,10 +98,11 @@ public class BrojevnaRenderer extends AbstractRenderer {
 				}
 			}
 
-			// Unfocused ticks draw their sprite, and tall ones also draw their value. A focused
-			// tick draws only its value, and only while ISPIS_BROJAKA_KOD_NABRAJANJA is on.
+			// Every tick draws its sprite, a focused one its focused sprite. Unfocused tall ticks
+			// also draw their label and value. A focused tick draws its value only while
+			// ISPIS_BROJAKA_KOD_NABRAJANJA is on.
+			RenderUtil.drawBox(box, sprite, isTallBox && !box.isFocused(), false);
 			if (!(box.isFocused())) {
-				RenderUtil.drawBox(box, sprite, isTallBox, false);
 				if (isTallBox) {
 					RenderUtil.drawValue(box, 1, true);
 				}
