@@ -79,7 +79,11 @@ public abstract class AbstractWorld implements World {
 
 	@Override
 	public void restartWorld(GameTracker gameTracker) {
-		// A new Box2D world on each restart, with gravity (0, -10) and sleeping bodies allowed.
+		// A new Box2D world on each restart, with gravity (0, -10) and sleeping bodies allowed. The
+		// previous one is disposed first.
+		if (worldBox2D != null) {
+			worldBox2D.dispose();
+		}
 		worldBox2D = new com.badlogic.gdx.physics.box2d.World(new Vector2(0,
 				-10), true);
 		this.gameTracker = gameTracker;

@@ -71,9 +71,10 @@ public class SpojiLevel extends AbstractLevel {
         float availableHorGap = getAvailableWidth() / 2;
         float itemBarHorPosition = 0.1f * availableHorGap;
 
-        // sizes limited by the available width of one half of the screen
+        // sizes limited by the available width of one half of the screen, whose rows hold respons
+        // bricks, and at least one brick per row, as respons is raised below
         float halfScreenDrawableHorSpace = availableHorGap - itemBarHorPosition * 2;
-        float halfWayBrickSize = halfScreenDrawableHorSpace / respons;
+        float halfWayBrickSize = halfScreenDrawableHorSpace / Math.max(respons, positions);
         float windowSizePrica = (float) (halfWayBrickSize * 0.8d);
         float windowXYOffsetPrica = (float) (halfWayBrickSize * 0.1d);
         float itemSizePrica = (float) (0.8d * windowSizePrica);

@@ -12,6 +12,7 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import hr.fer.tel.ictaac.prvaigrica.model.OfferedBox;
 import hr.fer.tel.ictaac.prvaigrica.util.AssetManagerBean;
@@ -119,9 +120,12 @@ public class SplashScreen extends AbstractNonGameScreen implements Screen {
 		TextureManager.getInstance().initialize();
 	}
 
+	/**
+	 * The loading screen is not shown again once it is replaced, so it releases its resources here.
+	 */
 	@Override
 	public void hide() {
-
+		dispose();
 	}
 
 	@Override
@@ -143,5 +147,9 @@ public class SplashScreen extends AbstractNonGameScreen implements Screen {
 	@Override
 	public void dispose() {
 		Gdx.input.setInputProcessor(null);
+		stage.dispose();
+		atlas.dispose();
+		((TextureRegionDrawable) logo2.getDrawable()).getRegion().getTexture().dispose();
+		shapeRenderer.dispose();
 	}
 }

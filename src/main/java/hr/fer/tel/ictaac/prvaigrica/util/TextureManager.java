@@ -170,6 +170,10 @@ public class TextureManager {
     public void dispose() {
         spriteBatch.dispose();
         skin.dispose();
+        defaultBckg.dispose();
+        mainNaslov.dispose();
+        font.dispose();
+        shapeRenderer.dispose();
         instance=null;
     }
 

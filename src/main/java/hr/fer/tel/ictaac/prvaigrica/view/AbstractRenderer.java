@@ -433,6 +433,8 @@ public abstract class AbstractRenderer implements Renderer {
 	@Override
 	public void dispose() {
 		additionalDispose();
+		texture1.dispose();
+		texture2.dispose();
 	}
 
 	private void createUITest() {
