@@ -71,8 +71,8 @@ public class SpojiLevel extends AbstractLevel {
         float availableHorGap = getAvailableWidth() / 2;
         float itemBarHorPosition = 0.1f * availableHorGap;
 
-        // sizes limited by the available width of one half of the screen, whose rows hold respons
-        // bricks, and at least one brick per row, as respons is raised below
+        // sizes limited by the available width of one half of the screen; a row holds respons
+        // bricks, at least as many as there are rows, as respons is raised below
         float halfScreenDrawableHorSpace = availableHorGap - itemBarHorPosition * 2;
         float halfWayBrickSize = halfScreenDrawableHorSpace / Math.max(respons, positions);
         float windowSizePrica = (float) (halfWayBrickSize * 0.8d);
