@@ -13,6 +13,7 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 
+import hr.fer.tel.ictaac.prvaigrica.model.BoxAccesor;
 import hr.fer.tel.ictaac.prvaigrica.model.GameTracker;
 import hr.fer.tel.ictaac.prvaigrica.model.OfferedBox;
 import hr.fer.tel.ictaac.prvaigrica.model.OfferedBoxAccessor;
@@ -178,7 +179,7 @@ public abstract class AbstractGameController implements GameController {
 				settings = Settings.getSettings();
 				// With this hand setting the box is shifted a full box width left of the touch
 				// point. Otherwise its left edge sits at the touch.
-				if (settings.getRuka().equalsIgnoreCase("desnu ruku")) {
+				if (settings.getRuka().equalsIgnoreCase(Settings.DESNA)) {
 					x -= focusedAnswer.getSize();
 				}
 				float worldWidth = settings.getWorldWidth();
@@ -538,7 +539,7 @@ public abstract class AbstractGameController implements GameController {
 
 		// A level number above 3 marks the whole game finished, and checkWorldComplete then
 		// reports WON.
-		if (world.getGameTracker().getCurrentLevel() > 3) {
+		if (world.getGameTracker().getCurrentLevel() > GameTracker.DEF_ENDING_LEVEL) {
 			world.getGameTracker().setFinished(true);
 		}
 		// The state machine runs before tweens advance. State set by tween callbacks during this
@@ -649,7 +650,7 @@ public abstract class AbstractGameController implements GameController {
 
 		for (OfferedBox ob : currentUputa.getHighlightedSourceBoxes()) {
 			// One run plus 6 repeats of 2 seconds highlights each source box for 14 seconds.
-			tl.push(Tween.to(ob, 7, 2).repeat(6, 0).target(0));
+			tl.push(Tween.to(ob, BoxAccesor.DEMO_ANIMATION_ALPHA, 2).repeat(6, 0).target(0));
 		}
 
 		tl.start(getTweenManager());
@@ -673,7 +674,7 @@ public abstract class AbstractGameController implements GameController {
 		animationPump.add(ob);
 		ob.setColor(c);
 		Timeline anim = Timeline.createSequence().push(
-				Tween.to(ob, 6, ob.getAnimationDuration()).target(c.r, c.g, c.b, 0f));
+				Tween.to(ob, BoxAccesor.COLOR_ANIMATION, ob.getAnimationDuration()).target(c.r, c.g, c.b, 0f));
 		anim.setCallback(colorFlashAnimation);
 		anim.start(getTweenManager());
 	}
@@ -684,7 +685,7 @@ public abstract class AbstractGameController implements GameController {
 		animationPump.add(ob);
 		ob.setColor(c);
 		Timeline anim = Timeline.createSequence().push(
-				Tween.to(ob, 6, ob.getAnimationDuration()).target(c.r, c.g, c.b, 0f));
+				Tween.to(ob, BoxAccesor.COLOR_ANIMATION, ob.getAnimationDuration()).target(c.r, c.g, c.b, 0f));
 		anim.setCallback(colorFlashCorrectAnswerCallback);
 		anim.start(getTweenManager());
 	}
@@ -723,7 +724,7 @@ public abstract class AbstractGameController implements GameController {
 		// Input stays blocked until the return callback re-enables it and sets RUNNING.
 		disableInput();
 		Timeline.createSequence()
-				.push(Tween.to(ob, 3, 1).target(ob.getOriginalPosition().x, ob.getOriginalPosition().y))
+				.push(Tween.to(ob, BoxAccesor.POSITION_XY, 1).target(ob.getOriginalPosition().x, ob.getOriginalPosition().y))
 				.setCallback(touchUpReturnToOriginalPositionCallback).start(getTweenManager());
 	}
 
@@ -738,7 +739,6 @@ public abstract class AbstractGameController implements GameController {
 	 *            boxes to animate
 	 */
 	private void wrongAnswerTween(Array<OfferedBox> targets) {
-		final int Q = 4;
 		float angle;
 		float duration = 1.5f;
 		float shakeDuration = .4f;
@@ -753,14 +753,14 @@ public abstract class AbstractGameController implements GameController {
 			angle = offeredBox.getAngle();
 			timeline.beginSequence();
 			// Shake of plus 15, minus 15, then back takes 3 × 0.4 = 1.2 seconds per box.
-			timeline.push(Tween.to(offeredBox, Q, shakeDuration).target(angle + 15));
-			timeline.push(Tween.to(offeredBox, Q, shakeDuration).target(angle - 15));
-			timeline.push(Tween.to(offeredBox, Q, shakeDuration).target(angle));
+			timeline.push(Tween.to(offeredBox, BoxAccesor.ROTATION, shakeDuration).target(angle + 15));
+			timeline.push(Tween.to(offeredBox, BoxAccesor.ROTATION, shakeDuration).target(angle - 15));
+			timeline.push(Tween.to(offeredBox, BoxAccesor.ROTATION, shakeDuration).target(angle));
 			timeline.end();
 			// An epsilon of 0 means any displacement triggers the 1.5-second return to the
 			// original position.
 			if (!offeredBox.getPosition().epsilonEquals(offeredBox.getOriginalPosition(), 0)) {
-				timeline.push(Tween.to(offeredBox, 3, duration).target(offeredBox.getOriginalPosition().x,
+				timeline.push(Tween.to(offeredBox, BoxAccesor.POSITION_XY, duration).target(offeredBox.getOriginalPosition().x,
 						offeredBox.getOriginalPosition().y));
 			}
 
@@ -770,9 +770,9 @@ public abstract class AbstractGameController implements GameController {
 		timeline.end().beginSequence();
 		angle = alterableLifeBox.getAngle();
 
-		timeline.push(Tween.to(alterableLifeBox, Q, shakeDuration).target(angle + 15))
-				.push(Tween.to(alterableLifeBox, Q, shakeDuration).target(angle - 15))
-				.push(Tween.to(alterableLifeBox, Q, shakeDuration).target(angle)).end()
+		timeline.push(Tween.to(alterableLifeBox, BoxAccesor.ROTATION, shakeDuration).target(angle + 15))
+				.push(Tween.to(alterableLifeBox, BoxAccesor.ROTATION, shakeDuration).target(angle - 15))
+				.push(Tween.to(alterableLifeBox, BoxAccesor.ROTATION, shakeDuration).target(angle)).end()
 				.setCallback(wrongAnswerCallback).start(getTweenManager());
 	}
 
@@ -800,8 +800,8 @@ public abstract class AbstractGameController implements GameController {
 			offeredBox.setShouldChangeAppearance(true);
 			// Both tweens sit in the parallel block, so every target resizes and moves onto the
 			// star box at the same time over 2 seconds.
-			timeline.push(Tween.to(offeredBox, 5, 2).target(starBox.getSize())).push(
-					Tween.to(offeredBox, 3, 2.0f).target(starBox.getPosition().x, starBox.getPosition().y)
+			timeline.push(Tween.to(offeredBox, BoxAccesor.SIZE, 2).target(starBox.getSize())).push(
+					Tween.to(offeredBox, BoxAccesor.POSITION_XY, 2.0f).target(starBox.getPosition().x, starBox.getPosition().y)
 							.ease(Quart.INOUT));
 		}
 

@@ -12,6 +12,7 @@ import hr.fer.tel.ictaac.prvaigrica.model.World;
 import hr.fer.tel.ictaac.prvaigrica.util.DragCollisionType;
 import hr.fer.tel.ictaac.prvaigrica.util.GameState;
 import hr.fer.tel.ictaac.prvaigrica.util.NamingUtil;
+import hr.fer.tel.ictaac.prvaigrica.util.Settings;
 
 /**
  * Prebroji game: a number is dragged into the bus boot, and the round is right when its value
@@ -91,7 +92,7 @@ public class BrojalicaController extends AbstractGameController implements GameC
 		containers.add(new UputaContainer(
 				"Igra Prebroji" + NamingUtil.rawToWebSafeName(" služi za vježbanje brojanja.\n" + "Zadatak je prebrojati slike u autobusu i odvući\n"
 						+ "točan odgovor u prtljažnik autobusa."),
-				uputa, "DEMO_BROJEVNA"));
+				uputa, Settings.DEMO_BROJEVNA));
 
 		world.getUputaContainer().newInstance();
 		// pop takes the only step as the current one, leaving an empty queue.

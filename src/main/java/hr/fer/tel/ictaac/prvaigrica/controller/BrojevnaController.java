@@ -12,6 +12,7 @@ import hr.fer.tel.ictaac.prvaigrica.model.UputaContainer;
 import hr.fer.tel.ictaac.prvaigrica.util.DragCollisionType;
 import hr.fer.tel.ictaac.prvaigrica.util.GameState;
 import hr.fer.tel.ictaac.prvaigrica.util.NamingUtil;
+import hr.fer.tel.ictaac.prvaigrica.util.Settings;
 
 /**
  * Pravac game: balloons are dragged onto empty slots of the number line and checked by value.
@@ -95,7 +96,7 @@ public class BrojevnaController extends AbstractGameController {
 			containers.add(new UputaContainer(
 					"Igra Pravac" + NamingUtil.rawToWebSafeName(" služi za vježbanje brojanja pomoću brojevne crte.\n" + 
 							"Zadatak je odvući balone na odgovarajuće mjesto na brojevnoj crti."),
-					uputa, "DEMO_BROJEVNA"));
+					uputa, Settings.DEMO_BROJEVNA));
 		}
 		world.getUputaContainer().newInstance();
 		// The last step built becomes current and the rest stay queued. At least one offered

@@ -11,6 +11,7 @@ import hr.fer.tel.ictaac.prvaigrica.model.Uputa;
 import hr.fer.tel.ictaac.prvaigrica.model.UputaContainer;
 import hr.fer.tel.ictaac.prvaigrica.util.GameState;
 import hr.fer.tel.ictaac.prvaigrica.util.NamingUtil;
+import hr.fer.tel.ictaac.prvaigrica.util.Settings;
 
 /**
  * Controller class for the Izdvoji game.
@@ -94,7 +95,7 @@ public class IzdvojiController extends AbstractGameController {
 		UputaContainer container = new UputaContainer(
 				"Igra Izdvoji" + NamingUtil.rawToWebSafeName(" služi za prepoznavanje razlika između ponuđenih simbola.\n"
 						+ "Rješenje zadatka je simbol koji odudara od preostalih simbola."),
-				uputa, "DEMO_COMPARE");
+				uputa, Settings.DEMO_COMPARE);
 		world.setUputaContainer(container);
 	}
 }

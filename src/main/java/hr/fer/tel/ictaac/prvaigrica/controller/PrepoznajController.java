@@ -11,6 +11,7 @@ import hr.fer.tel.ictaac.prvaigrica.model.Uputa;
 import hr.fer.tel.ictaac.prvaigrica.model.UputaContainer;
 import hr.fer.tel.ictaac.prvaigrica.util.GameState;
 import hr.fer.tel.ictaac.prvaigrica.util.NamingUtil;
+import hr.fer.tel.ictaac.prvaigrica.util.Settings;
 
 /**
  * Controller class for PrepoznajGame.
@@ -91,7 +92,7 @@ public class PrepoznajController extends AbstractGameController {
 		UputaContainer container = new UputaContainer(
 				"Igra Prepoznaj" + NamingUtil
 						.rawToWebSafeName(" služi za povezivanje simbola s njegovom kategorijom\nCilj je odabrati kategoriju (sličice na dnu)\nkoja opisuje zadani simbol (slika na vrhu)."),
-				uputa, "DEMO_DISCOVER");
+				uputa, Settings.DEMO_DISCOVER);
 		this.world.setUputaContainer(container);
 	}
 }

@@ -13,6 +13,7 @@ import hr.fer.tel.ictaac.prvaigrica.screen.MainMenuScreen;
 import hr.fer.tel.ictaac.prvaigrica.util.DragCollisionType;
 import hr.fer.tel.ictaac.prvaigrica.util.GameState;
 import hr.fer.tel.ictaac.prvaigrica.util.NamingUtil;
+import hr.fer.tel.ictaac.prvaigrica.util.Settings;
 
 /**
  * Pridruzi game: numbers are dragged into houses, and a drop is right when the number's value
@@ -105,7 +106,7 @@ public class PridruziController extends AbstractGameController {
 			containers.add(new UputaContainer(
 					"Igra " + MainMenuScreen.PRIDRUZI_GAME + NamingUtil
 							.rawToWebSafeName(" služi za učenje povezanosti količine i broja.\n" + " Zadatak je odvući brojke u odgovarajuće kućice sa simbolima."),
-					uputa, "DEMO_DISCOVER"));
+					uputa, Settings.DEMO_DISCOVER));
 		}
 
 		world.getUputaContainer().newInstance();

@@ -13,6 +13,7 @@ import hr.fer.tel.ictaac.prvaigrica.screen.MainMenuScreen;
 import hr.fer.tel.ictaac.prvaigrica.util.DragCollisionType;
 import hr.fer.tel.ictaac.prvaigrica.util.GameState;
 import hr.fer.tel.ictaac.prvaigrica.util.NamingUtil;
+import hr.fer.tel.ictaac.prvaigrica.util.Settings;
 
 /**
  * Controller for the game where one offered answer is dragged onto the level's single target
@@ -136,7 +137,7 @@ public class RacunalicaController extends AbstractGameController {
 		// The list holds one container. pop() makes it current, so setUputaContainers receives an
 		// empty array.
 		newUputaContainers.add(new UputaContainer(tutorialTitle, racunalicaTutorial,
-				"DEMO_RACUNALICA"));
+				Settings.DEMO_RACUNALICA));
 		// Resets the old container before it is replaced.
 		world.getUputaContainer().newInstance();
 		world.setUputaContainer(newUputaContainers.pop());

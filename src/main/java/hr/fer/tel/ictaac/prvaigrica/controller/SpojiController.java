@@ -11,6 +11,7 @@ import hr.fer.tel.ictaac.prvaigrica.model.UputaContainer;
 import hr.fer.tel.ictaac.prvaigrica.model.World;
 import hr.fer.tel.ictaac.prvaigrica.util.GameState;
 import hr.fer.tel.ictaac.prvaigrica.util.NamingUtil;
+import hr.fer.tel.ictaac.prvaigrica.util.Settings;
 
 /**
  * Controller for the game where two boxes of equal value are paired.
@@ -123,7 +124,7 @@ public class SpojiController extends AbstractGameController {
 			  NamingUtil
 			  .rawToWebSafeName(" služi za upoznavanje s količinama.\n" +
 			  "Zadatak je upariti iste količine na lijevom i desnom krilu dvorca.")
-			  ,demoLevelTutorial, "DEMO_BROJEVNA"));
+			  ,demoLevelTutorial, Settings.DEMO_BROJEVNA));
 		}
 		// One container is built per pair. pop() makes the last one current and leaves the rest in
 		// the list.

@@ -71,7 +71,7 @@ public abstract class AbstractWorld implements World {
 		level.setFinished(true);
 
 		// Incrementing first means finishing level 3 moves the counter to 4 and ends the game.
-		if (this.getGameTracker().getCurrentLevel() > 3) {
+		if (this.getGameTracker().getCurrentLevel() > GameTracker.DEF_ENDING_LEVEL) {
 			this.getGameTracker().setFinished(true);
 		}
 

@@ -1,9 +1,11 @@
 package hr.fer.tel.ictaac.prvaigrica.model;
 
+import hr.fer.tel.ictaac.prvaigrica.util.Settings;
+
 public class BrojalicaWorld extends AbstractWorld {
 	
 	public BrojalicaWorld(GameTracker gameTracker) {
-		super(gameTracker, "DEMO_BROJALICA");
+		super(gameTracker, Settings.DEMO_BROJALICA);
 	}
 
 	@Override

@@ -1,9 +1,11 @@
 package hr.fer.tel.ictaac.prvaigrica.model;
 
+import hr.fer.tel.ictaac.prvaigrica.util.Settings;
+
 public class BrojevnaWorld extends AbstractWorld {
 
 	public BrojevnaWorld(GameTracker gameTracker){
-		super(gameTracker, "DEMO_BROJEVNA");
+		super(gameTracker, Settings.DEMO_BROJEVNA);
 	}
 
 	@Override

@@ -1,9 +1,11 @@
 package hr.fer.tel.ictaac.prvaigrica.model;
 
+import hr.fer.tel.ictaac.prvaigrica.util.Settings;
+
 public class IzdvojiWorld extends AbstractWorld {
 	
 	public IzdvojiWorld(GameTracker gameTracker) {
-		super(gameTracker, "DEMO_COMPARE");
+		super(gameTracker, Settings.DEMO_COMPARE);
 	}
 
 	@Override

@@ -1,11 +1,13 @@
 package hr.fer.tel.ictaac.prvaigrica.model;
 
+import hr.fer.tel.ictaac.prvaigrica.util.Settings;
+
 /**
  * World that builds a PridruziLevel for the tracker's current level.
  */
 public class PridruziWorld extends AbstractWorld {
 	public PridruziWorld(GameTracker gameTracker) {
-		super(gameTracker, "DEMO_PRIDRUZI");
+		super(gameTracker, Settings.DEMO_PRIDRUZI);
 	}
 
 	@Override

@@ -53,14 +53,14 @@ public class RacunalicaLevel extends AbstractLevel {
 		
 		// n3 is 1..max, n1 is 1..n3 and n2 = n3-n1 is 0..n3-1. Example: n3=5 and a draw of 2 give
 		// 3 + 2.
-		if (racunalicaOperacije.equals("Zbrajanje")){
+		if (racunalicaOperacije.equals(Settings.ZBRAJANJE)){
 			n3 = rand.nextInt(maxValue) + 1;
 			n1 = rand.nextInt(n3);
 			n1++;//n1 ne smije biti 0 !!!!
 			n2 = n3 - n1;
 			
 		}
-		else if (racunalicaOperacije.equals("Oduzimanje")){
+		else if (racunalicaOperacije.equals(Settings.ODUZIMANJE)){
 			n1 = rand.nextInt(maxValue) + 1;
 			n2 = (rand.nextInt(n1) + 1)*-1;
 			n3 = (n1 + n2);

@@ -1,10 +1,12 @@
 package hr.fer.tel.ictaac.prvaigrica.model;
 
+import hr.fer.tel.ictaac.prvaigrica.util.Settings;
+
 public class SpojiWorld extends AbstractWorld {
 
     public SpojiWorld(GameTracker gameTracker) {
         // DEMO_MATCH is the settings key this world passes to its base class.
-        super(gameTracker, "DEMO_MATCH");
+        super(gameTracker, Settings.DEMO_MATCH);
     }
 
     @Override

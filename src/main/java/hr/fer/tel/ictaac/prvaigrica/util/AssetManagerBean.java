@@ -234,10 +234,9 @@ public class AssetManagerBean {
                 manager.load(createSoundPath((i+1) + ""), Sound.class);
             }
             
-            // These names match the PLUS, MINUS and JEDNAKO constants.
-            manager.load(createSoundPath("plus"), Sound.class);
-            manager.load(createSoundPath("minus"), Sound.class);
-            manager.load(createSoundPath("jednako"), Sound.class);
+            manager.load(createSoundPath(PLUS), Sound.class);
+            manager.load(createSoundPath(MINUS), Sound.class);
+            manager.load(createSoundPath(JEDNAKO), Sound.class);
             // Set before the category loop, so every later call is a no-op.
             firstLoad = false;
             for (String string : remainingCategoriesArray) {

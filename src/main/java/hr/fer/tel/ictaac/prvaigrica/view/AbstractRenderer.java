@@ -589,7 +589,7 @@ public abstract class AbstractRenderer implements Renderer {
 	
 		options.text("Koristim... ");
 		
-		String[] rukaArray = new String[] {"lijevu ruku", "desnu ruku"};
+		String[] rukaArray = new String[] {Settings.LIJEVA, Settings.DESNA};
 		final List ruka = new List<>(skin);
 		ruka.setItems(rukaArray);
 		ruka.setSelected(Settings.getSettings().getRuka());

@@ -21,6 +21,7 @@ import hr.fer.tel.ictaac.prvaigrica.util.NamingUtil;
 import hr.fer.tel.ictaac.prvaigrica.util.RenderUtil;
 import hr.fer.tel.ictaac.prvaigrica.util.Settings;
 import hr.fer.tel.ictaac.prvaigrica.util.TextureManager;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Renders the counting game: a bus whose windows hold pictures, a target box and the offered
@@ -52,7 +53,7 @@ public class BrojalicaRenderer extends AbstractRenderer {
 		for (int i = 0; i < level.getBrojProzora(); i++) {
 			// iscrtaj sliku
 			RenderUtil.drawBox(level.getProzori().get(i), slikeProzori.get(slika), false,
-					Settings.getSettings().isBoolean("ISPIS_BROJAKA_KOD_NABRAJANJA", true), 0.7f);
+					Settings.getSettings().isBoolean(Settings.ISPIS_BROJAKA_KOD_NABRAJANJA, true), 0.7f);
 			slika++;
 		}
 		// iscrtavamo ogradu u koju stavljamo brojke
@@ -214,16 +215,16 @@ public class BrojalicaRenderer extends AbstractRenderer {
 
 		dialog.getContentTable().add("Prikaz brojke u slici");
 		final CheckBox brojUSimboluCheckbox = new CheckBox("", skin);
-		brojUSimboluCheckbox.setChecked(s.isBoolean("ISPIS_BROJAKA_KOD_NABRAJANJA", true));
+		brojUSimboluCheckbox.setChecked(s.isBoolean(Settings.ISPIS_BROJAKA_KOD_NABRAJANJA, true));
 		brojUSimboluCheckbox.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				// draw() reads this key every frame, so the change shows without a restart.
-				Settings.getSettings().setBoolean("ISPIS_BROJAKA_KOD_NABRAJANJA", brojUSimboluCheckbox.isChecked());
+				Settings.getSettings().setBoolean(Settings.ISPIS_BROJAKA_KOD_NABRAJANJA, brojUSimboluCheckbox.isChecked());
 			}
 		});
 		// poravnanje lijevo
-		brojUSimboluCheckbox.align(8);
+		brojUSimboluCheckbox.align(Align.left);
 		dialog.getContentTable().add(brojUSimboluCheckbox);
 		dialog.getContentTable().row();
 	}
@@ -252,7 +253,7 @@ public class BrojalicaRenderer extends AbstractRenderer {
 		busBodyNP.draw(TextureManager.getInstance().getSpriteBatch(), cockpit.getPosition().x, cockpit.getPosition().y,
 				cockpit.getBounds().width, cockpit.getBounds().height);
 		// crtamo prozore na autobusu
-		for (int i = 0; i <= 19; i++) {
+		for (int i = 0; i < BrojalicaLevel.MAX_BROJ_PROZORA_FINITO; i++) {
 			// Frames are drawn for indices 0 to 19 regardless of getBrojProzora(), so getProzori()
 			// must hold at least 20 boxes.
 			RenderUtil.drawOfferedBox(level.getProzori().get(i), prozorNP, false, false);

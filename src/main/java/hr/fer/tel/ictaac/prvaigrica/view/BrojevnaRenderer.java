@@ -19,6 +19,7 @@ import hr.fer.tel.ictaac.prvaigrica.model.OfferedBox;
 import hr.fer.tel.ictaac.prvaigrica.util.RenderUtil;
 import hr.fer.tel.ictaac.prvaigrica.util.Settings;
 import hr.fer.tel.ictaac.prvaigrica.util.TextureManager;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Renders the number-line game: balloons carrying the offered answers, and a number line whose
@@ -104,9 +105,9 @@ public class BrojevnaRenderer extends AbstractRenderer {
 			RenderUtil.drawBox(box, sprite, isTallBox && !box.isFocused(), false);
 			if (!(box.isFocused())) {
 				if (isTallBox) {
-					RenderUtil.drawValue(box, 1, true);
+					RenderUtil.drawValue(box, Align.center, true);
 				}
-			} else if (Settings.getSettings().isBoolean("ISPIS_BROJAKA_KOD_NABRAJANJA", true)) {
+			} else if (Settings.getSettings().isBoolean(Settings.ISPIS_BROJAKA_KOD_NABRAJANJA, true)) {
 				RenderUtil.drawValue(box);
 			}
 		}
@@ -206,18 +207,18 @@ public class BrojevnaRenderer extends AbstractRenderer {
 
 		dialog.getContentTable().add("Brojke na crti");
 		final CheckBox brojUSimboluSimbolaCheckbox = new CheckBox("", skin);
-		brojUSimboluSimbolaCheckbox.setChecked(s.isBoolean("ISPIS_BROJAKA_KOD_NABRAJANJA", true));
+		brojUSimboluSimbolaCheckbox.setChecked(s.isBoolean(Settings.ISPIS_BROJAKA_KOD_NABRAJANJA, true));
 		brojUSimboluSimbolaCheckbox.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				// This key is shared with the counting game, so the checkbox switches numbers in
 				// both.
-				Settings.getSettings().setBoolean("ISPIS_BROJAKA_KOD_NABRAJANJA",
+				Settings.getSettings().setBoolean(Settings.ISPIS_BROJAKA_KOD_NABRAJANJA,
 						brojUSimboluSimbolaCheckbox.isChecked());
 			}
 		});
 		// poravnanje lijevo
-		brojUSimboluSimbolaCheckbox.align(8);
+		brojUSimboluSimbolaCheckbox.align(Align.left);
 		dialog.getContentTable().add(brojUSimboluSimbolaCheckbox);
 		dialog.getContentTable().row();
 	}

@@ -48,7 +48,7 @@ public class IzdvojiRenderer extends AbstractRenderer {
 
 		int index = 0;
 		for (OfferedBox box : level.getOfferedBoxList()) {
-			boolean drawLabel = Settings.getSettings().isBoolean("ISPIS_LABELA", true);
+			boolean drawLabel = Settings.getSettings().isBoolean(Settings.ISPIS_LABELA, true);
 			TextureAtlas.AtlasRegion sprite;
 			if (box.isCorrect()) {
 				if (box.isShouldChangeAppearance()) {
@@ -183,11 +183,11 @@ public class IzdvojiRenderer extends AbstractRenderer {
 
 		dialog.getContentTable().add("Tekst ispod simbola");
 		final CheckBox tekstIspodSimbolaCheckbox = new CheckBox("", skin);
-		tekstIspodSimbolaCheckbox.setChecked(s.isBoolean("ISPIS_LABELA", true));
+		tekstIspodSimbolaCheckbox.setChecked(s.isBoolean(Settings.ISPIS_LABELA, true));
 		tekstIspodSimbolaCheckbox.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				Settings.getSettings().setBoolean("ISPIS_LABELA", tekstIspodSimbolaCheckbox.isChecked());
+				Settings.getSettings().setBoolean(Settings.ISPIS_LABELA, tekstIspodSimbolaCheckbox.isChecked());
 			}
 		});
 		dialog.getContentTable().add(tekstIspodSimbolaCheckbox);

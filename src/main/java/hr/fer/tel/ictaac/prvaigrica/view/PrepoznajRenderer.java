@@ -66,19 +66,19 @@ public class PrepoznajRenderer extends AbstractRenderer {
 				} else {
 					sprite = correctSprite;
 					RenderUtil.drawBox(box, sprite, Settings.getSettings()
-							.isBoolean("ISPIS_LABELA", true), false);
+							.isBoolean(Settings.ISPIS_LABELA, true), false);
 				}
 
 			} else {
 				sprite = wrongSprites.get(wrongSpriteIndex++);
 				RenderUtil.drawBox(box, sprite, Settings.getSettings()
-						.isBoolean("ISPIS_LABELA", true), false);
+						.isBoolean(Settings.ISPIS_LABELA, true), false);
 			}
 			RenderUtil.drawBox(box, sprite, false, false);
 		}
 
 		RenderUtil.drawBox(level.getQuestionBox(), questionSprite,
-				Settings.getSettings().isBoolean("ISPIS_LABELA", true), false);
+				Settings.getSettings().isBoolean(Settings.ISPIS_LABELA, true), false);
 	}
 
 	@Override
@@ -177,13 +177,13 @@ public class PrepoznajRenderer extends AbstractRenderer {
 		dialog.getContentTable().add("Tekst ispod simbola");
 		final CheckBox tekstIspodSimbolaCheckbox = new CheckBox("", skin);
 		tekstIspodSimbolaCheckbox.setChecked(settings.isBoolean(
-				"ISPIS_LABELA", true));
+				Settings.ISPIS_LABELA, true));
 		tekstIspodSimbolaCheckbox.addListener(new ClickListener() {
 
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				Settings.getSettings().setBoolean(
-						"ISPIS_LABELA", tekstIspodSimbolaCheckbox.isChecked());
+						Settings.ISPIS_LABELA, tekstIspodSimbolaCheckbox.isChecked());
 			}
 		});
 		tekstIspodSimbolaCheckbox.align(Align.left);

@@ -72,7 +72,7 @@ public class PridruziRenderer extends AbstractRenderer {
 						uploadedImage,
 						targetBoxSprites.get(currentTargetBoxSpriteIndex),
 						false, Settings.getSettings().isBoolean(
-								"ISPIS_BROJAKA_KOD_NABRAJANJA", true));
+								Settings.ISPIS_BROJAKA_KOD_NABRAJANJA, true));
 			}
 			currentTargetBoxSpriteIndex++;
 		}
@@ -170,14 +170,14 @@ public class PridruziRenderer extends AbstractRenderer {
 		dialog.getContentTable().add("Prikaz brojke u slici");
 		final CheckBox brojUSimboluSimbolaCheckbox = new CheckBox("", skin);
 		brojUSimboluSimbolaCheckbox.setChecked(settings.isBoolean(
-				"ISPIS_BROJAKA_KOD_NABRAJANJA", true));
+				Settings.ISPIS_BROJAKA_KOD_NABRAJANJA, true));
 		// No restart flag is set, since draw reads this setting on every call.
 		brojUSimboluSimbolaCheckbox.addListener(new ClickListener() {
 
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				Settings.getSettings().setBoolean(
-						"ISPIS_BROJAKA_KOD_NABRAJANJA",
+						Settings.ISPIS_BROJAKA_KOD_NABRAJANJA,
 						brojUSimboluSimbolaCheckbox.isChecked());
 			}
 		});

@@ -254,7 +254,7 @@ public class RacunalicaRenderer extends AbstractRenderer {
 
 		dialog.text("Operacije ");
 		dialog.getContentTable().row();
-		String[] items = { "Zbrajanje", "Oduzimanje", "Sve" };
+		String[] items = { Settings.ZBRAJANJE, Settings.ODUZIMANJE, Settings.SVE };
 		final List<String> operacijeList = new List<String>(skin);
 		operacijeList.setItems(items);
 		operacijeList.setSelected(Settings.getSettings()
