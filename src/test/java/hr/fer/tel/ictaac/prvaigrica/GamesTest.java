@@ -110,7 +110,7 @@ public class GamesTest {
 		ScreenManager.getInstance().show(ScreenGame.RACUNALICA_GAME);
 		play.until(() -> Play.world().getLevel() != null);
 		RacunalicaLevel level = (RacunalicaLevel) Play.world().getLevel();
-		OfferedBox target = level.getTargetContiner();
+		OfferedBox target = level.getTargetContainer();
 		play.drag(Play.valued(level.getOfferedAnswers(), target.getValue()), target);
 		assertStarsAdded(1);
 	}

@@ -107,7 +107,7 @@ public class LevelsTest {
 	@Test
 	public void prebrojiOffersTheWindowCountOnce() {
 		settings.setBrojalicaMaxBroj(10);
-		settings.setBrojalicaBrojPonudenih(4);
+		settings.setBrojalicaBrojPonudjenih(4);
 		BrojalicaLevel level = new BrojalicaLevel(1);
 		assertEquals(4, distinctValues(level.getPonudeni(), 10).size);
 		assertEquals(level.getTargetBoxGepek().getValue(), level.getTocan().getValue());
@@ -124,7 +124,7 @@ public class LevelsTest {
 				level.getPrviPribrojnikContainer().getValue() + level.getDrugiPribrojnikContainer().getValue());
 		assertTrue(level.getRezultatContainer().getValue() <= 9);
 		assertEquals(4, level.getOfferedAnswers().size);
-		int missing = level.getTargetContiner().getValue();
+		int missing = level.getTargetContainer().getValue();
 		assertEquals(1, count(level.getOfferedAnswers(), box -> box.getValue() == missing));
 	}
 }

@@ -13,7 +13,7 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 
-import hr.fer.tel.ictaac.prvaigrica.model.BoxAccesor;
+import hr.fer.tel.ictaac.prvaigrica.model.BoxAccessor;
 import hr.fer.tel.ictaac.prvaigrica.model.GameTracker;
 import hr.fer.tel.ictaac.prvaigrica.model.OfferedBox;
 import hr.fer.tel.ictaac.prvaigrica.model.OfferedBoxAccessor;
@@ -193,21 +193,21 @@ public abstract class AbstractGameController implements GameController {
 					focusedAnswer.setPosition(focusedAnswer.getPosition().x, y);
 				}
 				boolean foundOverlap = false;
-				for (OfferedBox aa : targetBoxes) {
-					if (aa.isDemoDisabled()) {
+				for (OfferedBox targetBox : targetBoxes) {
+					if (targetBox.isDemoDisabled()) {
 						continue;
 					}
 					// For SOURCE_DOWN_CENTER this result is replaced by the point test below,
 					// which also requires an active box, as touch-up does. All other collision
 					// types keep this bounds-overlap result.
-					boolean overlap = aa.getBounds().overlaps(getFocusedAnswer().getBounds()) && aa.isActive();
+					boolean overlap = targetBox.getBounds().overlaps(getFocusedAnswer().getBounds()) && targetBox.isActive();
 					
 					switch(touchCollisionType){
 					case SOURCE_DOWN_CENTER:
 						float x1 = focusedAnswer.getPosition().x+(focusedAnswer.getSize()/2);
 						float y1 = focusedAnswer.getPosition().y;
 						Vector2 touchPosition2 = new Vector2(x1, y1);
-						overlap = aa.getBounds().contains(touchPosition2.x, touchPosition2.y) && aa.isActive();
+						overlap = targetBox.getBounds().contains(touchPosition2.x, touchPosition2.y) && targetBox.isActive();
 						break;
 					case SOURCE_UP_CENTER:
 						x1 = focusedAnswer.getPosition().x+(focusedAnswer.getBounds().getHeight()/2);
@@ -226,18 +226,18 @@ public abstract class AbstractGameController implements GameController {
 						Gdx.app.log("OVERLAPA se", "frende");
 						// The sound plays only when a box first gains focus, not on every drag
 						// event while it stays focused.
-						if (!aa.isFocused() && aa.isSoundable()) {
-							SoundManager.getInstance().playBoxLazySound(NamingUtil.realToSafeName(aa.getLabel()));
+						if (!targetBox.isFocused() && targetBox.isSoundable()) {
+							SoundManager.getInstance().playBoxLazySound(NamingUtil.realToSafeName(targetBox.getLabel()));
 						}
 						if (foundOverlap == false) {
 							// Only the first overlapped box gets focus
-							aa.setFocused(true);
+							targetBox.setFocused(true);
 							foundOverlap = true;
 						} else {
-							aa.setFocused(false);
+							targetBox.setFocused(false);
 						}
 					} else {
-						aa.setFocused(false);
+						targetBox.setFocused(false);
 					}
 				}
 			}
@@ -504,7 +504,7 @@ public abstract class AbstractGameController implements GameController {
 	}
 	
 	@Override
-	public void update1(float delta) {
+	public void update(float delta) {
 		SoundManager.getInstance().update(delta);
 		WorldRequest worldRequest = world.getWorldRequest();
 
@@ -650,7 +650,7 @@ public abstract class AbstractGameController implements GameController {
 
 		for (OfferedBox ob : currentUputa.getHighlightedSourceBoxes()) {
 			// One run plus 6 repeats of 2 seconds highlights each source box for 14 seconds.
-			tl.push(Tween.to(ob, BoxAccesor.DEMO_ANIMATION_ALPHA, 2).repeat(6, 0).target(0));
+			tl.push(Tween.to(ob, BoxAccessor.DEMO_ANIMATION_ALPHA, 2).repeat(6, 0).target(0));
 		}
 
 		tl.start(getTweenManager());
@@ -674,7 +674,7 @@ public abstract class AbstractGameController implements GameController {
 		animationPump.add(ob);
 		ob.setColor(c);
 		Timeline anim = Timeline.createSequence().push(
-				Tween.to(ob, BoxAccesor.COLOR_ANIMATION, ob.getAnimationDuration()).target(c.r, c.g, c.b, 0f));
+				Tween.to(ob, BoxAccessor.COLOR_ANIMATION, ob.getAnimationDuration()).target(c.r, c.g, c.b, 0f));
 		anim.setCallback(colorFlashAnimation);
 		anim.start(getTweenManager());
 	}
@@ -685,7 +685,7 @@ public abstract class AbstractGameController implements GameController {
 		animationPump.add(ob);
 		ob.setColor(c);
 		Timeline anim = Timeline.createSequence().push(
-				Tween.to(ob, BoxAccesor.COLOR_ANIMATION, ob.getAnimationDuration()).target(c.r, c.g, c.b, 0f));
+				Tween.to(ob, BoxAccessor.COLOR_ANIMATION, ob.getAnimationDuration()).target(c.r, c.g, c.b, 0f));
 		anim.setCallback(colorFlashCorrectAnswerCallback);
 		anim.start(getTweenManager());
 	}
@@ -724,7 +724,7 @@ public abstract class AbstractGameController implements GameController {
 		// Input stays blocked until the return callback re-enables it and sets RUNNING.
 		disableInput();
 		Timeline.createSequence()
-				.push(Tween.to(ob, BoxAccesor.POSITION_XY, 1).target(ob.getOriginalPosition().x, ob.getOriginalPosition().y))
+				.push(Tween.to(ob, BoxAccessor.POSITION_XY, 1).target(ob.getOriginalPosition().x, ob.getOriginalPosition().y))
 				.setCallback(touchUpReturnToOriginalPositionCallback).start(getTweenManager());
 	}
 
@@ -753,14 +753,14 @@ public abstract class AbstractGameController implements GameController {
 			angle = offeredBox.getAngle();
 			timeline.beginSequence();
 			// Shake of plus 15, minus 15, then back takes 3 × 0.4 = 1.2 seconds per box.
-			timeline.push(Tween.to(offeredBox, BoxAccesor.ROTATION, shakeDuration).target(angle + 15));
-			timeline.push(Tween.to(offeredBox, BoxAccesor.ROTATION, shakeDuration).target(angle - 15));
-			timeline.push(Tween.to(offeredBox, BoxAccesor.ROTATION, shakeDuration).target(angle));
+			timeline.push(Tween.to(offeredBox, BoxAccessor.ROTATION, shakeDuration).target(angle + 15));
+			timeline.push(Tween.to(offeredBox, BoxAccessor.ROTATION, shakeDuration).target(angle - 15));
+			timeline.push(Tween.to(offeredBox, BoxAccessor.ROTATION, shakeDuration).target(angle));
 			timeline.end();
 			// An epsilon of 0 means any displacement triggers the 1.5-second return to the
 			// original position.
 			if (!offeredBox.getPosition().epsilonEquals(offeredBox.getOriginalPosition(), 0)) {
-				timeline.push(Tween.to(offeredBox, BoxAccesor.POSITION_XY, duration).target(offeredBox.getOriginalPosition().x,
+				timeline.push(Tween.to(offeredBox, BoxAccessor.POSITION_XY, duration).target(offeredBox.getOriginalPosition().x,
 						offeredBox.getOriginalPosition().y));
 			}
 
@@ -770,9 +770,9 @@ public abstract class AbstractGameController implements GameController {
 		timeline.end().beginSequence();
 		angle = alterableLifeBox.getAngle();
 
-		timeline.push(Tween.to(alterableLifeBox, BoxAccesor.ROTATION, shakeDuration).target(angle + 15))
-				.push(Tween.to(alterableLifeBox, BoxAccesor.ROTATION, shakeDuration).target(angle - 15))
-				.push(Tween.to(alterableLifeBox, BoxAccesor.ROTATION, shakeDuration).target(angle)).end()
+		timeline.push(Tween.to(alterableLifeBox, BoxAccessor.ROTATION, shakeDuration).target(angle + 15))
+				.push(Tween.to(alterableLifeBox, BoxAccessor.ROTATION, shakeDuration).target(angle - 15))
+				.push(Tween.to(alterableLifeBox, BoxAccessor.ROTATION, shakeDuration).target(angle)).end()
 				.setCallback(wrongAnswerCallback).start(getTweenManager());
 	}
 
@@ -800,8 +800,8 @@ public abstract class AbstractGameController implements GameController {
 			offeredBox.setShouldChangeAppearance(true);
 			// Both tweens sit in the parallel block, so every target resizes and moves onto the
 			// star box at the same time over 2 seconds.
-			timeline.push(Tween.to(offeredBox, BoxAccesor.SIZE, 2).target(starBox.getSize())).push(
-					Tween.to(offeredBox, BoxAccesor.POSITION_XY, 2.0f).target(starBox.getPosition().x, starBox.getPosition().y)
+			timeline.push(Tween.to(offeredBox, BoxAccessor.SIZE, 2).target(starBox.getSize())).push(
+					Tween.to(offeredBox, BoxAccessor.POSITION_XY, 2.0f).target(starBox.getPosition().x, starBox.getPosition().y)
 							.ease(Quart.INOUT));
 		}
 

@@ -70,11 +70,11 @@ public class BrojalicaController extends AbstractGameController implements GameC
 			this.getTouchCandidates().clear();
 		} else {
 			// Both the offered numbers and the windows are touchable.
-			Array<OfferedBox> gr = new Array<OfferedBox>();
-			gr.addAll(level.getPonudeni());
-			gr.addAll(level.getProzori());
+			Array<OfferedBox> touchCandidates = new Array<OfferedBox>();
+			touchCandidates.addAll(level.getPonudeni());
+			touchCandidates.addAll(level.getProzori());
 
-			this.setTouchCandidates(gr);
+			this.setTouchCandidates(touchCandidates);
 		}
 	}
 

@@ -82,14 +82,14 @@ public class BrojevnaController extends AbstractGameController {
 		// correct destination, and every other slot is marked wrong.
 		for (OfferedBox answer : offeredAnswers) {
 			Uputa uputa = new Uputa(NamingUtil.rawToWebSafeName("Odvuci označeni balon na prazno mjesto u brojevnoj crti."), false);
-			for (OfferedBox brrojevnaCrtaBox : brojevnaBox) {
+			for (OfferedBox brojevnaCrtaBox : brojevnaBox) {
 				// If no slot matches, the step has no touchable and no correct destination.
-				if (brrojevnaCrtaBox.getValue() == answer.getValue()) {
+				if (brojevnaCrtaBox.getValue() == answer.getValue()) {
 					uputa.getTouchables().add(answer);
 					uputa.getHighlightedSourceBoxes().add(answer);
-					uputa.getHighlightedCorrectDestinationBoxes().add(brrojevnaCrtaBox);
+					uputa.getHighlightedCorrectDestinationBoxes().add(brojevnaCrtaBox);
 				} else {
-					uputa.getHighlightedWrongDestinationBoxes().add(brrojevnaCrtaBox);
+					uputa.getHighlightedWrongDestinationBoxes().add(brojevnaCrtaBox);
 				}
 
 			}

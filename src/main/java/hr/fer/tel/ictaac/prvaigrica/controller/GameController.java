@@ -11,7 +11,7 @@ import hr.fer.tel.ictaac.prvaigrica.model.OfferedBox;
  */
 public interface GameController {
 
-	public void update1(float tpf);
+	public void update(float tpf);
 
 	public void loadTweens();
 

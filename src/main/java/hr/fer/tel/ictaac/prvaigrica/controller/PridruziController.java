@@ -68,14 +68,14 @@ public class PridruziController extends AbstractGameController {
 			Gdx.app.log("INFO", "Level is NULL. This should not happen, will not populate touch candidates?");
 			this.getTouchCandidates().clear();
 		} else {
-			Array<OfferedBox> gr = new Array<OfferedBox>();
-			gr.addAll(level.getSourceBoxList());
+			Array<OfferedBox> touchCandidates = new Array<OfferedBox>();
+			touchCandidates.addAll(level.getSourceBoxList());
 			// Boxes already inside houses stay touchable as well as the free source boxes.
 			for (OfferedBox container : level.getTargetContainerList()) {
-				gr.addAll(container.getChildren());
+				touchCandidates.addAll(container.getChildren());
 			}
 
-			this.setTouchCandidates(gr);
+			this.setTouchCandidates(touchCandidates);
 		}
 	}
 

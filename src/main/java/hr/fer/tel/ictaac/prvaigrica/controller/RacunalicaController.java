@@ -48,7 +48,7 @@ public class RacunalicaController extends AbstractGameController {
 		// uses the same target and collision type, so the hover check and the drop check agree.
 		Array<OfferedBox> targetContainers = new Array<OfferedBox>();
 		targetContainers.add(((RacunalicaLevel) world.getLevel())
-				.getTargetContiner());
+				.getTargetContainer());
 		touchDraggedMoveFocused(pos, targetContainers,
 				DragCollisionType.SOURCE_DOWN_CENTER);
 
@@ -58,7 +58,7 @@ public class RacunalicaController extends AbstractGameController {
 	public void touchUp(Vector2 pos) {
 		Array<OfferedBox> targetBoxes = new Array<OfferedBox>();
 		targetBoxes.add(((RacunalicaLevel) world.getLevel())
-				.getTargetContiner());
+				.getTargetContainer());
 		touchUpCheckIfWithinTarget(pos, targetBoxes,
 				DragCollisionType.SOURCE_DOWN_CENTER);
 
@@ -96,18 +96,18 @@ public class RacunalicaController extends AbstractGameController {
 	@Override
 	public void initializeGodMode() {
 		RacunalicaLevel level = (RacunalicaLevel) world.getLevel();
-		Array<OfferedBox> linearSortedItems = new Array<OfferedBox>(
+		Array<OfferedBox> offeredAnswers = new Array<OfferedBox>(
 				((RacunalicaLevel) world.getLevel()).getOfferedAnswers());
 		Array<UputaContainer> newUputaContainers = new Array<UputaContainer>();
 
 		OfferedBox targetBox = ((RacunalicaLevel) world.getLevel())
-				.getTargetContiner();
+				.getTargetContainer();
 		Uputa racunalicaTutorial = new Uputa(
 				NamingUtil.rawToWebSafeName("Rješenje zadatka označeno je zelenom bojom.\n"
 						+ "Odvuci zelenu brojku u bijelu kućicu."), false);
 		// Only answers whose value equals the target value are highlighted. If the target is not
 		// marked correct, nothing is highlighted.
-		for (OfferedBox box : linearSortedItems) {
+		for (OfferedBox box : offeredAnswers) {
 			if (targetBox.getValue() == box.getValue() && targetBox.isCorrect()) {
 				racunalicaTutorial.getTouchables().add(box);
 				racunalicaTutorial.getHighlightedSourceBoxes().add(box);

@@ -55,7 +55,7 @@ public class BrojalicaLevel extends AbstractLevel {
 		bumpers = new Array<OfferedBox>();
 
 		maxBrojProzora = s.getBrojalicaMaxBroj();
-		int brojPOnudjenih = s.getBrojalicaBrojPonudjenih();
+		int brojPonudjenih = s.getBrojalicaBrojPonudjenih();
 		
 		float carHeight=this.getAvailableHeight()*0.63f;
 		float wheelPositionY=this.getAvailableHeight()*0.25f;
@@ -115,9 +115,9 @@ public class BrojalicaLevel extends AbstractLevel {
 		List<Integer> pBrojevi = new ArrayList<Integer>();
 		pBrojevi.add(brojProzora);
 
-		// Wrong values are drawn by rejection, so brojPOnudjenih must not exceed maxBrojProzora or
+		// Wrong values are drawn by rejection, so brojPonudjenih must not exceed maxBrojProzora or
 		// the loop never ends. Zero or one offered leaves only the target.
-		int brojGresaka = brojPOnudjenih - 1;
+		int brojGresaka = brojPonudjenih - 1;
 		while (brojGresaka > 0) {
 			int pb = rand.nextInt(maxBrojProzora) + 1;
 			if (!pBrojevi.contains(pb)) {

@@ -2,7 +2,7 @@ package hr.fer.tel.ictaac.prvaigrica.model;
 
 import aurelienribon.tweenengine.TweenAccessor;
 
-public class OfferedBoxAccessor extends BoxAccesor implements TweenAccessor<OfferedBox> {
+public class OfferedBoxAccessor extends BoxAccessor implements TweenAccessor<OfferedBox> {
 
 	public OfferedBoxAccessor(){
 		super();

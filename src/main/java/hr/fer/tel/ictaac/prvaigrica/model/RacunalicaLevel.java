@@ -21,7 +21,7 @@ public class RacunalicaLevel extends AbstractLevel {
 	private OfferedBox operatorBox;
 	private OfferedBox jednakoBox;
 	private OfferedBox rezultatContainer;
-	private OfferedBox targetContiner;
+	private OfferedBox targetContainer;
 	private Array<OfferedBox> offeredAnswers;
 	private int noOfferedAnswers;
 	private int maxValue;
@@ -155,25 +155,25 @@ public class RacunalicaLevel extends AbstractLevel {
 			prviPribrojnikContainer.setCorrect(true);
 			drugiPribrojnikContainer.setDemoColor(color);
 			rezultatContainer.setDemoColor(color);
-			targetContiner = prviPribrojnikContainer;
+			targetContainer = prviPribrojnikContainer;
 			break;
 		case 1:
 			drugiPribrojnikContainer.setCorrect(true);
 			prviPribrojnikContainer.setDemoColor(color);
 			rezultatContainer.setDemoColor(color);
-			targetContiner = drugiPribrojnikContainer;
+			targetContainer = drugiPribrojnikContainer;
 			break;
 		case 2:
 			rezultatContainer.setCorrect(true);
 			drugiPribrojnikContainer.setDemoColor(color);
 			prviPribrojnikContainer.setDemoColor(color);
-			targetContiner = rezultatContainer;
+			targetContainer = rezultatContainer;
 			break;
 		default:
 			rezultatContainer.setCorrect(true);
 			drugiPribrojnikContainer.setDemoColor(color);
 			prviPribrojnikContainer.setDemoColor(color);
-			targetContiner = rezultatContainer;
+			targetContainer = rezultatContainer;
 			break;
 		}
 		
@@ -181,7 +181,7 @@ public class RacunalicaLevel extends AbstractLevel {
 		// The correct value goes in first. Distractors are 0..maxValue, with no value equal to or
 		// opposite of an existing one. This needs noOfferedAnswers <= maxValue+1, or the loop
 		// never ends.
-		offeredValuesList.add(targetContiner.getValue());
+		offeredValuesList.add(targetContainer.getValue());
 		
 		for (i = 0; i < noOfferedAnswers-1; i++) {
 
@@ -219,7 +219,7 @@ public class RacunalicaLevel extends AbstractLevel {
 			offeredAnswers.add(box);
 			Gdx.app.log("INFO", "Offered answer: "+val1);
 		}
-		targetContiner.setSoundable(false);
+		targetContainer.setSoundable(false);
 
 	}
 
@@ -261,11 +261,11 @@ public class RacunalicaLevel extends AbstractLevel {
 				offX = offX + newSize;
 			}
 			
-		OfferedBox bagnecSmall = new OfferedBox(new Vector2(container.getPosition().x + offX ,posY), 
+		OfferedBox unitBox = new OfferedBox(new Vector2(container.getPosition().x + offX ,posY), 
 				newSize1, newSize1, ""+Math.abs(i+1),
 				LabelPosition.BOTTOM,i+1 );
 		
-		container.addChild(bagnecSmall);
+		container.addChild(unitBox);
 		// peek is the box just added above.
 		container.getChildren().peek().setColorAnimatable(true);
 		container.getChildren().peek().disable();
@@ -315,8 +315,8 @@ public class RacunalicaLevel extends AbstractLevel {
 		this.rezultatContainer = rezultatContainer;
 	}
 
-	public OfferedBox getTargetContiner() {
-		return targetContiner;
+	public OfferedBox getTargetContainer() {
+		return targetContainer;
 	}
 
 	public Array<OfferedBox> getOfferedAnswers() {

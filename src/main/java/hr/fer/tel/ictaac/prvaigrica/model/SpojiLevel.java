@@ -53,7 +53,7 @@ public class SpojiLevel extends AbstractLevel {
         Settings settings = Settings.getSettings();
 
         int positions = settings.getMatchContainerRows();
-        int respons = settings.getMatchMaxValue();
+        int windowsPerFloor = settings.getMatchMaxValue();
         // Vertical sizing example: height 1000 and 3 rows give topGap 300, verBrickSize 200,
         // window 160, windowOffset 20, itemOffset 16, item 112.
         double topGapD = getAvailableHeight() * 0.3d;
@@ -66,15 +66,15 @@ public class SpojiLevel extends AbstractLevel {
         float windowOffset = (float) (verBrickSize * 0.1d);
         float itemSize = (float) (0.7d * verWindowSize);
 
-        // Horizontal sizing example: width 1600 and respons 5 give a half of 800 and a margin of
+        // Horizontal sizing example: width 1600 and windowsPerFloor 5 give a half of 800 and a margin of
         // 80. That leaves 640 drawable, so each brick is 128.
         float availableHorGap = getAvailableWidth() / 2;
         float itemBarHorPosition = 0.1f * availableHorGap;
 
-        // sizes limited by the available width of one half of the screen; a row holds respons
-        // bricks, at least as many as there are rows, as respons is raised below
+        // sizes limited by the available width of one half of the screen; a row holds windowsPerFloor
+        // bricks, at least as many as there are rows, as windowsPerFloor is raised below
         float halfScreenDrawableHorSpace = availableHorGap - itemBarHorPosition * 2;
-        float halfWayBrickSize = halfScreenDrawableHorSpace / Math.max(respons, positions);
+        float halfWayBrickSize = halfScreenDrawableHorSpace / Math.max(windowsPerFloor, positions);
         float windowSizePrica = (float) (halfWayBrickSize * 0.8d);
         float windowXYOffsetPrica = (float) (halfWayBrickSize * 0.1d);
         float itemSizePrica = (float) (0.8d * windowSizePrica);
@@ -98,19 +98,19 @@ public class SpojiLevel extends AbstractLevel {
 
         // The distinct-value loop below needs at least as many candidates as rows, or it would
         // never finish.
-        if (respons < positions) {
+        if (windowsPerFloor < positions) {
             Gdx.app.log("MatchLevel WARN. this should not happen", "manje prozora nego katova");
-            respons = positions;
+            windowsPerFloor = positions;
         }
 
         // distinct values, one per row
         for (int i = 0; i < positions; i++) {
-            // Values lie in 1..respons and are redrawn until unused. The first draw has nothing to
+            // Values lie in 1..windowsPerFloor and are redrawn until unused. The first draw has nothing to
             // clash with.
-            int brojIzlaz = random.nextInt(respons) + 1;
+            int brojIzlaz = random.nextInt(windowsPerFloor) + 1;
             if (inputVal.size != 0 && inputVal.size != positions) {
                 while (inputVal.contains(brojIzlaz, false)) {
-                    brojIzlaz = random.nextInt(respons) + 1;
+                    brojIzlaz = random.nextInt(windowsPerFloor) + 1;
                 }
             }
             inputVal.add(brojIzlaz);
@@ -129,7 +129,7 @@ public class SpojiLevel extends AbstractLevel {
 
             // Row i is offset i bricks from topGap.
             Vector2 position = new Vector2(itemBarHorPosition, brickWallSize * i + topGap);
-            OfferedBox itemContainer = new OfferedBox(position, brickWallSize * respons, brickWallSize, brojUlaz + "", LabelPosition.BOTTOM, -1);
+            OfferedBox itemContainer = new OfferedBox(position, brickWallSize * windowsPerFloor, brickWallSize, brojUlaz + "", LabelPosition.BOTTOM, -1);
             itemContainer.setValue(brojUlaz);
 
             // The container gets one item per unit of its value, labelled 1..value, one per brick,
@@ -145,7 +145,7 @@ public class SpojiLevel extends AbstractLevel {
                 itemContainer.addChild(item);
             }
 
-            for (int j = 0; j < respons; j++) {
+            for (int j = 0; j < windowsPerFloor; j++) {
                 brickWallList.add(new OfferedBox(new Vector2(brickWallSize * j + itemBarHorPosition, topGap + brickWallSize * i), brickWallSize, brickWallSize));
                 windowList.add(new OfferedBox(new Vector2(itemBarHorPosition + windowOffset + brickWallSize * j, topGap + windowOffset + brickWallSize * i), windowSize, windowSize));
 
@@ -168,7 +168,7 @@ public class SpojiLevel extends AbstractLevel {
             itemContainerList.add(itemContainer);
 
             int brojIzlaz = outputVal.pop();
-            itemContainer = new OfferedBox(new Vector2(getAvailableWidth() - itemBarHorPosition - brickWallSize * respons, topGap + brickWallSize * i), brickWallSize * respons, brickWallSize, brojIzlaz + "", LabelPosition.BOTTOM, -1);
+            itemContainer = new OfferedBox(new Vector2(getAvailableWidth() - itemBarHorPosition - brickWallSize * windowsPerFloor, topGap + brickWallSize * i), brickWallSize * windowsPerFloor, brickWallSize, brojIzlaz + "", LabelPosition.BOTTOM, -1);
             itemContainer.setValue(brojIzlaz);
 
             for (int k = 0; k < brojIzlaz; k++) {

@@ -41,7 +41,7 @@ public abstract class AbstractGameScreen extends InputAdapter implements Screen 
 		Gdx.gl.glClearColor(clearColor.r, clearColor.g, clearColor.b, clearColor.a);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		// The controller builds the level before the renderer draws it.
-		controller.update1(delta);
+		controller.update(delta);
 		renderer.render(delta);
 	}
 

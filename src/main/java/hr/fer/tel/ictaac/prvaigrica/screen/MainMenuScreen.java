@@ -157,56 +157,56 @@ public class MainMenuScreen extends AbstractNonGameScreen {
 
 		final Skin skin = TextureManager.getInstance().getSkin();
 
-		TextButton matchButton = new TextButton(COMPARE_GAME, skin);
-		matchButton.addListener(new ChangeListener() {
+		TextButton compareButton = new TextButton(COMPARE_GAME, skin);
+		compareButton.addListener(new ChangeListener() {
 			@Override
 			public void changed(ChangeEvent event, Actor actor) {
 				ScreenManager.getInstance().show(ScreenGame.COMPARE_GAME);
 			}
 		});
 
-		TextButton comboButton = new TextButton(PRIDRUZI_GAME, skin);
-		comboButton.addListener(new ChangeListener() {
+		TextButton pridruziButton = new TextButton(PRIDRUZI_GAME, skin);
+		pridruziButton.addListener(new ChangeListener() {
 			@Override
 			public void changed(ChangeEvent event, Actor actor) {
 				ScreenManager.getInstance().show(ScreenGame.PRIDRUZI_GAME);
 			}
 		});
 
-		TextButton proximityButton = new TextButton(MATCH_GAME, skin);
-		proximityButton.addListener(new ChangeListener() {
+		TextButton matchButton = new TextButton(MATCH_GAME, skin);
+		matchButton.addListener(new ChangeListener() {
 			@Override
 			public void changed(ChangeEvent event, Actor actor) {
 				ScreenManager.getInstance().show(ScreenGame.MATCH_GAME);
 			}
 		});
 
-		TextButton lineButton = new TextButton(DISCOVER_GAME, skin);
-		lineButton.addListener(new ChangeListener() {
+		TextButton discoverButton = new TextButton(DISCOVER_GAME, skin);
+		discoverButton.addListener(new ChangeListener() {
 			@Override
 			public void changed(ChangeEvent event, Actor actor) {
 				ScreenManager.getInstance().show(ScreenGame.DISCOVER_GAME);
 			}
 		});
 
-		TextButton dragButton = new TextButton(BROJEVNA_GAME, skin);
-		dragButton.addListener(new ChangeListener() {
+		TextButton brojevnaButton = new TextButton(BROJEVNA_GAME, skin);
+		brojevnaButton.addListener(new ChangeListener() {
 			@Override
 			public void changed(ChangeEvent event, Actor actor) {
 				ScreenManager.getInstance().show(ScreenGame.BROJEVNA_GAME);
 			}
 		});
 
-		TextButton moveButton = new TextButton(RACUNALICA_GAME, skin);
-		moveButton.addListener(new ChangeListener() {
+		TextButton racunalicaButton = new TextButton(RACUNALICA_GAME, skin);
+		racunalicaButton.addListener(new ChangeListener() {
 			@Override
 			public void changed(ChangeEvent event, Actor actor) {
 				ScreenManager.getInstance().show(ScreenGame.RACUNALICA_GAME);
 			}
 		});
 
-		TextButton countButton = new TextButton(BROJALICA_GAME, skin);
-		countButton.addListener(new ChangeListener() {
+		TextButton brojalicaButton = new TextButton(BROJALICA_GAME, skin);
+		brojalicaButton.addListener(new ChangeListener() {
 			@Override
 			public void changed(ChangeEvent event, Actor actor) {
 				ScreenManager.getInstance().show(ScreenGame.BROJALICA_GAME);
@@ -216,12 +216,12 @@ public class MainMenuScreen extends AbstractNonGameScreen {
 		// Insertion order is placement order. The first three buttons fill the bottom row, and the
 		// next three fill the row above it, because y grows upward.
 		Array<TextButton> buttons = new Array<TextButton>();
-		buttons.add(lineButton);
-		buttons.add(countButton);
-		buttons.add(dragButton);
-		buttons.add(comboButton);
+		buttons.add(discoverButton);
+		buttons.add(brojalicaButton);
+		buttons.add(brojevnaButton);
+		buttons.add(pridruziButton);
+		buttons.add(compareButton);
 		buttons.add(matchButton);
-		buttons.add(proximityButton);
 
 		int i = 0;
 		// proportion of the button area in relation to scene's width
@@ -281,14 +281,14 @@ public class MainMenuScreen extends AbstractNonGameScreen {
 		stage.addActor(starValueLabel);
 
 		ImageButton.ImageButtonStyle imageButtonStyle = new ImageButton.ImageButtonStyle();
-		TextureAtlas.AtlasRegion region = TextureManager.getInstance()
+		TextureAtlas.AtlasRegion unfocusedRegion = TextureManager.getInstance()
 				.getGeneralPurposeAtlas()
 				.findRegion(TextureManager.SETTINGS_UNFOCUSED);
-		TextureAtlas.AtlasRegion region1 = TextureManager.getInstance()
+		TextureAtlas.AtlasRegion focusedRegion = TextureManager.getInstance()
 				.getGeneralPurposeAtlas()
 				.findRegion(TextureManager.SETTINGS_FOCUSED);
-		imageButtonStyle.imageUp = new TextureRegionDrawable(region);
-		imageButtonStyle.imageDown = new TextureRegionDrawable(region1);
+		imageButtonStyle.imageUp = new TextureRegionDrawable(unfocusedRegion);
+		imageButtonStyle.imageDown = new TextureRegionDrawable(focusedRegion);
 		ImageButton infoButton = new ImageButton(imageButtonStyle);
 		// A new about dialog is built on every tap. Repeated taps can stack several dialogs.
 		infoButton.addListener(new ChangeListener() {

@@ -33,7 +33,7 @@ public class SplashScreen extends AbstractNonGameScreen implements Screen {
 
 	// Loading screen elements
 	private TextureAtlas atlas;
-	private Image logo2;
+	private Image logo;
 	private Image screenBg;
 	private Image loadingFrame;
 	private Image loadingBarHidden;
@@ -86,21 +86,21 @@ public class SplashScreen extends AbstractNonGameScreen implements Screen {
 		int newWidth = width * 480 / height;
 		int newHeight = 480;
 		// logo
-		float logo2Height = newHeight * 0.5f;
+		float logoHeight = newHeight * 0.5f;
 		// The logo keeps its aspect ratio at half the virtual height. It is centred horizontally
 		// and sits at 60% of the free vertical space, which is y 144 at height 240.
-		logo2.setSize(
-				(logo2.getWidth() / logo2.getHeight()) * (logo2Height),
-				logo2Height);
-		logo2.setX((newWidth - logo2.getWidth()) / 2);
-		logo2.setY((newHeight - logo2.getHeight()) * 0.6f);
+		logo.setSize(
+				(logo.getWidth() / logo.getHeight()) * (logoHeight),
+				logoHeight);
+		logo.setX((newWidth - logo.getWidth()) / 2);
+		logo.setY((newHeight - logo.getHeight()) * 0.6f);
 	}
 
 	@Override
 	public void show() {
 		stage = new Stage();
 		atlas = new TextureAtlas(Gdx.files.internal(TextureManager.LOADING_PACK));
-		logo2 = new Image(new Texture(Gdx.files.internal(TextureManager.SPLASH_LOGO)));
+		logo = new Image(new Texture(Gdx.files.internal(TextureManager.SPLASH_LOGO)));
 
 		Gdx.app.log("SplashScreen", "" + stage.getWidth());
 
@@ -115,7 +115,7 @@ public class SplashScreen extends AbstractNonGameScreen implements Screen {
 
 		// add background and logo actors
 		stage.addActor(screenBg);
-		stage.addActor(logo2);
+		stage.addActor(logo);
 
 		TextureManager.getInstance().initialize();
 	}
@@ -149,7 +149,7 @@ public class SplashScreen extends AbstractNonGameScreen implements Screen {
 		Gdx.input.setInputProcessor(null);
 		stage.dispose();
 		atlas.dispose();
-		((TextureRegionDrawable) logo2.getDrawable()).getRegion().getTexture().dispose();
+		((TextureRegionDrawable) logo.getDrawable()).getRegion().getTexture().dispose();
 		shapeRenderer.dispose();
 	}
 }

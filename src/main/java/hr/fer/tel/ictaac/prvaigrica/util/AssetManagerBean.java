@@ -46,7 +46,7 @@ public class AssetManagerBean {
     /**
      * Lokacija liste zvukova.
      */
-    private static String SOUNDS_FOLDER = "sounds/sounds.txt";
+    private static String SOUNDS_LIST = "sounds/sounds.txt";
     
     /**
      * Ime zvuka za znak jednakosti.
@@ -148,21 +148,21 @@ public class AssetManagerBean {
         String symbolString = Gdx.files.internal(CATEGORY_SYMBOLS).readString();
         String[] allSymbols = symbolString.split("\n");
         
-        String soundsString = Gdx.files.internal(SOUNDS_FOLDER).readString();
+        String soundsString = Gdx.files.internal(SOUNDS_LIST).readString();
         sounds = new Array<String>(soundsString.split("\n"));
         
         // The first field is the category and the rest are its symbols: "voce;jabuka;kruska" maps
         // voce to [jabuka, kruska]. An empty line yields category "" with no symbols. A duplicate
         // category overwrites its map entry but appears twice in categoriesList.
         for (String symbolsOfCategoryString : allSymbols) {
-            String[] csv2 = symbolsOfCategoryString.split(";");
+            String[] fields = symbolsOfCategoryString.split(";");
             Array<String> symbolsList = new Array<String>();
-            for (int i =1; i < csv2.length; i++) {
-                symbolsList.add(csv2[i]);
+            for (int i =1; i < fields.length; i++) {
+                symbolsList.add(fields[i]);
             }
             
-            categoriesList.add(csv2[0]);
-            categoryToSymbolMap.put(csv2[0], symbolsList);
+            categoriesList.add(fields[0]);
+            categoryToSymbolMap.put(fields[0], symbolsList);
         }
         remainingCategoriesArray = new Array<String>(all);
         

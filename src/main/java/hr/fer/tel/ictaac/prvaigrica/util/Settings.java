@@ -30,7 +30,7 @@ public class Settings {
             DEMO_PRIDRUZI = "DEMO_PRIDRUZI";
 
     private static final String PRIDRUZI_MAX_VALUE = "PRIDRUZI_LEVEL_MAX_VALUE";
-    private static final String PRIDRUZI_LEVEL_BROJ_PONUDJENJIH = "PRIDRUZI_LEVEL_BROJ_PONUDJENIH";
+    private static final String PRIDRUZI_LEVEL_BROJ_PONUDJENIH = "PRIDRUZI_LEVEL_BROJ_PONUDJENIH";
 
     private static final String NO_BROJEVNA_CRTA = "NO_BROJEVNA_CRTA_";
 
@@ -113,7 +113,7 @@ public class Settings {
         return prefs.getInteger(BROJALICA_BROJ_PONUDJENIH, 3);
     }
 
-    public void setBrojalicaBrojPonudenih(int broj) {
+    public void setBrojalicaBrojPonudjenih(int broj) {
         prefs.putInteger(BROJALICA_BROJ_PONUDJENIH, broj);
         persist();
     }
@@ -173,11 +173,11 @@ public class Settings {
     }
 
     public int getPridruziBrojPonudjenih() {
-        return prefs.getInteger(PRIDRUZI_LEVEL_BROJ_PONUDJENJIH, 2);
+        return prefs.getInteger(PRIDRUZI_LEVEL_BROJ_PONUDJENIH, 2);
     }
 
     public void setPridruziBrojPonudjenih(int brojPonudjenih) {
-        prefs.putInteger(PRIDRUZI_LEVEL_BROJ_PONUDJENJIH, brojPonudjenih);
+        prefs.putInteger(PRIDRUZI_LEVEL_BROJ_PONUDJENIH, brojPonudjenih);
         persist();
     }
 

@@ -49,7 +49,7 @@ public class TextureManager {
     static final String GENERAL_PURPOSE_PACK = "textures/generalpurpose/generalpurpose.pack";
     static final String PARALLAX_MENU_PACK = "textures/parallaxmenu/parallaxmenu.pack";
     public static String DVORAC_PACK="textures/dvorac/dvorac.pack";
-    public static String BALOON_FROM_GENERAL_PURPOSE = "textures/ballons/ballons.pack";
+    public static String BALLONS_PACK = "textures/ballons/ballons.pack";
     private ShapeRenderer shapeRenderer;
     private TextureManager() {
         random = new Random();
@@ -77,7 +77,7 @@ public class TextureManager {
         mainUiAssetManager.load(GENERAL_PURPOSE_PACK, TextureAtlas.class);
         mainUiAssetManager.load(PARALLAX_MENU_PACK, TextureAtlas.class);
         mainUiAssetManager.load(DVORAC_PACK, TextureAtlas.class);
-        mainUiAssetManager.load(BALOON_FROM_GENERAL_PURPOSE, TextureAtlas.class);
+        mainUiAssetManager.load(BALLONS_PACK, TextureAtlas.class);
 
         font=new BitmapFont(Gdx.files.internal(FONT_LOCATION_FNT), false);
         font.setColor(Color.BLACK);
@@ -139,7 +139,7 @@ public class TextureManager {
 
     public TextureAtlas getBallonAtlas() {
         AssetManager mainUiAssetManager = AssetManagerBean.getInstance().getManager();
-        return mainUiAssetManager.get(BALOON_FROM_GENERAL_PURPOSE, TextureAtlas.class);
+        return mainUiAssetManager.get(BALLONS_PACK, TextureAtlas.class);
     }
 
     public TextureAtlas getGeneralPurposeAtlas() {

@@ -93,11 +93,11 @@ public abstract class AbstractRenderer implements Renderer {
 		
 		initialLoadTextures();
 		initializeBackgroundElements();
-		// Must run before createUITest, which converts the HUD height with worldToScreenHeight.
+		// Must run before createUI, which converts the HUD height with worldToScreenHeight.
 		SceneHelper.updateWorldToScreen();
 		// Sets skin and hud, which render and every dialog use, so this must stay in the
 		// constructor.
-		createUITest();
+		createUI();
 	}
 
 	/**
@@ -321,11 +321,11 @@ public abstract class AbstractRenderer implements Renderer {
 	private void demoDraw() {
 		SpriteBatch spriteBatch = TextureManager.getInstance().getSpriteBatch();
 		spriteBatch.begin();
-		Uputa currentUpute = world.getUputaContainer().getCurrentUputa();
-		for (OfferedBox box : currentUpute.getHighlightedSourceBoxes()) {
+		Uputa currentUputa = world.getUputaContainer().getCurrentUputa();
+		for (OfferedBox box : currentUputa.getHighlightedSourceBoxes()) {
 			RenderUtil.drawHighlightedShape(box);
 		}
-		for (OfferedBox box : currentUpute.getHighlightedWrongDestinationBoxes()) {
+		for (OfferedBox box : currentUputa.getHighlightedWrongDestinationBoxes()) {
 			RenderUtil.drawHighlightedShape(box);
 		}
 		spriteBatch.end();
@@ -437,7 +437,7 @@ public abstract class AbstractRenderer implements Renderer {
 		texture2.dispose();
 	}
 
-	private void createUITest() {
+	private void createUI() {
 		Settings settings = Settings.getSettings();
 		float hudScreenHeight = SceneHelper.worldToScreenHeight(settings.getHudHeight());
 		settings.getScreenHeight();

@@ -35,8 +35,8 @@ public class BrojalicaRenderer extends AbstractRenderer {
 	private Array<TextureAtlas.AtlasRegion> slikeProzori;
 	private TextureAtlas.AtlasRegion gumaSprite;
 
-	public BrojalicaRenderer(boolean screenView, World world) {
-		super(screenView, world);
+	public BrojalicaRenderer(boolean rightHanded, World world) {
+		super(rightHanded, world);
 	}
 
 	/*
@@ -154,11 +154,11 @@ public class BrojalicaRenderer extends AbstractRenderer {
 		dialog.text("Broj ponuđenih");
 		// The offered count ranges from 1 to 5 and the maximum from 1 to 20. The two listeners
 		// below keep offered at or below the maximum.
-		final Slider brojPonudjenjihSlider = new Slider(1, 5, 1, false, skin);
-		brojPonudjenjihSlider.setValue(Settings.getSettings().getBrojalicaBrojPonudjenih());
+		final Slider brojPonudjenihSlider = new Slider(1, 5, 1, false, skin);
+		brojPonudjenihSlider.setValue(Settings.getSettings().getBrojalicaBrojPonudjenih());
 		final Label brojPonudjenihLabel = new Label("" + Settings.getSettings().getBrojalicaBrojPonudjenih(), skin);
 
-		dialog.getContentTable().add(brojPonudjenjihSlider);
+		dialog.getContentTable().add(brojPonudjenihSlider);
 		dialog.getContentTable().add(brojPonudjenihLabel);
 		dialog.getContentTable().row();
 
@@ -183,19 +183,19 @@ public class BrojalicaRenderer extends AbstractRenderer {
 						// setValue fires the offered slider's own listener, which saves the
 						// lowered count. For example, with offered 4, moving the maximum to 3
 						// makes offered 3.
-						brojPonudjenjihSlider.setValue(noviBroj);
+						brojPonudjenihSlider.setValue(noviBroj);
 					}
 				}
 			}
 		});
 		// ako broj ponudjenih preraste maksimalni broj, mijenja se i maksimalni broj
-		brojPonudjenjihSlider.addListener(new ChangeListener() {
+		brojPonudjenihSlider.addListener(new ChangeListener() {
 			@Override
 			public void changed(ChangeEvent event, Actor actor) {
 				// provjeravamo je li doista promijenjen slider
-				if (actor.equals(brojPonudjenjihSlider)) {
-					int noviBroj = (int) brojPonudjenjihSlider.getValue();
-					Settings.getSettings().setBrojalicaBrojPonudenih(noviBroj);
+				if (actor.equals(brojPonudjenihSlider)) {
+					int noviBroj = (int) brojPonudjenihSlider.getValue();
+					Settings.getSettings().setBrojalicaBrojPonudjenih(noviBroj);
 					brojPonudjenihLabel.setText("" + noviBroj);
 					BrojalicaRenderer.this.optionsModifiedRestartNeeded = true;
 					// ako je broj ponudjenih veći od max broja, promijeniti

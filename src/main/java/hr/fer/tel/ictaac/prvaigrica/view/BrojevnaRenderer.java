@@ -33,8 +33,8 @@ public class BrojevnaRenderer extends AbstractRenderer {
 	private TextureAtlas.AtlasRegion brojevnaBigFocusedSprite;
 	private Array<TextureAtlas.AtlasRegion> ballonSprites;
 
-	public BrojevnaRenderer(boolean screenView, BrojevnaWorld world) {
-		super(screenView, world);
+	public BrojevnaRenderer(boolean rightHanded, BrojevnaWorld world) {
+		super(rightHanded, world);
 	}
 
 	/*

@@ -31,8 +31,8 @@ public class IzdvojiRenderer extends AbstractRenderer {
 	private TextureAtlas.AtlasRegion correct;
 	private Array<TextureAtlas.AtlasRegion> wrongSprites = new Array<TextureAtlas.AtlasRegion>();
 
-	public IzdvojiRenderer(IzdvojiWorld world, boolean screenView) {
-		super(screenView, world);
+	public IzdvojiRenderer(IzdvojiWorld world, boolean rightHanded) {
+		super(rightHanded, world);
 	}
 
 	/*
@@ -162,7 +162,7 @@ public class IzdvojiRenderer extends AbstractRenderer {
 		final Slider brojPonudenihSlider = new Slider(3, 10, 1, false, skin);
 		brojPonudenihSlider.setValue(Settings.getSettings().getCompareBrojPonudjenih());
 
-		final Label brojPonudjenjihLabel = new Label("" + Settings.getSettings().getCompareBrojPonudjenih(), skin);
+		final Label brojPonudjenihLabel = new Label("" + Settings.getSettings().getCompareBrojPonudjenih(), skin);
 
 		brojPonudenihSlider.addListener(new ChangeListener() {
 			@Override
@@ -171,14 +171,14 @@ public class IzdvojiRenderer extends AbstractRenderer {
 				if (actor.equals(brojPonudenihSlider)) {
 					int noviBroj = (int) brojPonudenihSlider.getValue();
 					Settings.getSettings().setCompareBrojPonudjenih(noviBroj);
-					brojPonudjenjihLabel.setText("" + noviBroj);
+					brojPonudjenihLabel.setText("" + noviBroj);
 					IzdvojiRenderer.this.optionsModifiedRestartNeeded = true;
 				}
 			}
 		});
 
 		dialog.getContentTable().add(brojPonudenihSlider);
-		dialog.getContentTable().add(brojPonudjenjihLabel);
+		dialog.getContentTable().add(brojPonudjenihLabel);
 		dialog.getContentTable().row();
 
 		dialog.getContentTable().add("Tekst ispod simbola");

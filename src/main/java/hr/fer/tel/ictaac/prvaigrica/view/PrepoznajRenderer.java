@@ -38,8 +38,8 @@ public class PrepoznajRenderer extends AbstractRenderer {
 	/** Sprites to be drawn as wrong offered answers **/
 	private Array<TextureAtlas.AtlasRegion> wrongSprites = new Array<TextureAtlas.AtlasRegion>();
 
-	public PrepoznajRenderer(boolean isMainMenu, PrepoznajWorld w) {
-		super(isMainMenu, w);
+	public PrepoznajRenderer(boolean rightHanded, PrepoznajWorld w) {
+		super(rightHanded, w);
 	}
 
 	@Override

@@ -32,8 +32,8 @@ public class PridruziRenderer extends AbstractRenderer {
 	 */
 	private Array<TextureAtlas.AtlasRegion> targetBoxSprites;
 
-	public PridruziRenderer(boolean isMainMenu, PridruziWorld w) {
-		super(isMainMenu, w);
+	public PridruziRenderer(boolean rightHanded, PridruziWorld w) {
+		super(rightHanded, w);
 
 	}
 

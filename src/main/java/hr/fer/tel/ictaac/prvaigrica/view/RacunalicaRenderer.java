@@ -44,8 +44,8 @@ public class RacunalicaRenderer extends AbstractRenderer {
 
 	boolean correctAnswered = false;
 
-	public RacunalicaRenderer(boolean isMainMenu, RacunalicaWorld w) {
-		super(isMainMenu, w);
+	public RacunalicaRenderer(boolean rightHanded, RacunalicaWorld w) {
+		super(rightHanded, w);
 	}
 
 	@Override
@@ -103,7 +103,7 @@ public class RacunalicaRenderer extends AbstractRenderer {
 		if (box.isShouldChangeAppearance()) {
 
 			RenderUtil.drawBox(box, this.getStarSprite(), false, true);
-			RenderUtil.drawValue(((RacunalicaLevel)getWorld().getLevel()).getTargetContiner());
+			RenderUtil.drawValue(((RacunalicaLevel)getWorld().getLevel()).getTargetContainer());
 		} else {
 			RenderUtil.drawOfferedBox(box, getOfferedBoxNPFilled(), false, true);
 		}
@@ -187,12 +187,12 @@ public class RacunalicaRenderer extends AbstractRenderer {
 		// Set before any listener is attached, so opening the dialog writes nothing back to
 		// settings.
 		brojPonudenihSlider.setValue(settings.getRacunalicaOfferedAnswers());
-		final Label brojPonudenihLavelValue = new Label(
+		final Label brojPonudenihLabelValue = new Label(
 				"" + settings.getRacunalicaOfferedAnswers(), skin);
 		
 		final Slider najveciBrojSlider = new Slider(1, 20, 1, false, skin);
 		najveciBrojSlider.setValue(settings.getRacunalicaMaxValue());
-		final Label najveciBrojLavelValue = new Label(
+		final Label najveciBrojLabelValue = new Label(
 				"" + settings.getRacunalicaMaxValue(), skin);
 		najveciBrojSlider.addListener(new ChangeListener() {
 
@@ -201,7 +201,7 @@ public class RacunalicaRenderer extends AbstractRenderer {
 				if (actor.equals(najveciBrojSlider)) {
 					int value = (int) najveciBrojSlider.getValue();
 					Settings.getSettings().setRacunalicaMaxValue(value);
-					najveciBrojLavelValue.setText("" + value);
+					najveciBrojLabelValue.setText("" + value);
 
 					// Offered answers never exceed the largest number. With offered 6, dropping
 					// max to 4 sets offered to 4 in settings, label and slider.
@@ -209,7 +209,7 @@ public class RacunalicaRenderer extends AbstractRenderer {
 							.getSettings().getRacunalicaMaxValue()) {
 						Settings.getSettings().setRacunalicaOfferedAnswers(Settings.getSettings().getRacunalicaMaxValue());
 						value = Settings.getSettings().getRacunalicaOfferedAnswers();
-						brojPonudenihLavelValue.setText("" + value);
+						brojPonudenihLabelValue.setText("" + value);
 						brojPonudenihSlider.setValue(value);
 
 					}
@@ -219,7 +219,7 @@ public class RacunalicaRenderer extends AbstractRenderer {
 		});
 
 		dialog.getContentTable().add(najveciBrojSlider);
-		dialog.getContentTable().add(najveciBrojLavelValue);
+		dialog.getContentTable().add(najveciBrojLabelValue);
 		dialog.getContentTable().row();
 
 		dialog.text(NamingUtil.rawToWebSafeName("Broj ponuđenih "));
@@ -231,7 +231,7 @@ public class RacunalicaRenderer extends AbstractRenderer {
 				if (actor.equals(brojPonudenihSlider)) {
 					int value = (int) brojPonudenihSlider.getValue();
 					Settings.getSettings().setRacunalicaOfferedAnswers(value);
-					brojPonudenihLavelValue.setText("" + value);
+					brojPonudenihLabelValue.setText("" + value);
 					
 					// Clamping calls setValue on this same slider. That re-enters this listener
 					// once with a value equal to max, where the clamp no longer applies. The
@@ -240,7 +240,7 @@ public class RacunalicaRenderer extends AbstractRenderer {
 							.getSettings().getRacunalicaMaxValue()) {
 						Settings.getSettings().setRacunalicaOfferedAnswers(Settings.getSettings().getRacunalicaMaxValue());
 						value = Settings.getSettings().getRacunalicaOfferedAnswers();
-						brojPonudenihLavelValue.setText("" + value);
+						brojPonudenihLabelValue.setText("" + value);
 						brojPonudenihSlider.setValue(value);
 
 					}
@@ -249,7 +249,7 @@ public class RacunalicaRenderer extends AbstractRenderer {
 			}
 		});
 		dialog.getContentTable().add(brojPonudenihSlider);
-		dialog.getContentTable().add(brojPonudenihLavelValue);
+		dialog.getContentTable().add(brojPonudenihLabelValue);
 		dialog.getContentTable().row();
 
 		dialog.text("Operacije ");

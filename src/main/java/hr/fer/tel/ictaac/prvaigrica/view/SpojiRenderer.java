@@ -42,8 +42,8 @@ public class SpojiRenderer extends AbstractRenderer {
     private AtlasRegion zastava;
 
 
-    public SpojiRenderer(boolean invertedYAxis, World world) {
-        super(invertedYAxis, world);
+    public SpojiRenderer(boolean rightHanded, World world) {
+        super(rightHanded, world);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.badlogic.gdx.Gdx;
 /**
  * Reads and writes box properties by tween type code.
  */
-public class BoxAccesor {
+public class BoxAccessor {
 
     // Values
     public static final int POSITION_X = 1;
@@ -48,7 +48,7 @@ public class BoxAccesor {
 	    return 4;
 	case DEMO_ANIMATION_ALPHA:
 	    returnValues[0] = box.getDemoColor().a;
-	    Gdx.app.log("BoxAccesor", "Demo color alpha " + box.getDemoColor().a);
+	    Gdx.app.log("BoxAccessor", "Demo color alpha " + box.getDemoColor().a);
 	    return 1;
 	default:
 	    return -1;
@@ -82,7 +82,7 @@ public class BoxAccesor {
 	case DEMO_ANIMATION_ALPHA:
 	    // Only the demo color's alpha changes.
 	    box.getDemoColor().a = newValues[0];
-	    Gdx.app.log("BoxAccesor", "Demo color alpha " + box.getDemoColor().a);
+	    Gdx.app.log("BoxAccessor", "Demo color alpha " + box.getDemoColor().a);
 	    break;
 	// Unknown types are ignored.
 	default:
