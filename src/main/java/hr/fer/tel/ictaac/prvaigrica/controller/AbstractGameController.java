@@ -175,8 +175,7 @@ public abstract class AbstractGameController implements GameController {
 				float x = touchPosition.x;
 				// Offsetting by half the box size centers the box vertically on the touch point.
 				float y = touchPosition.y - (focusedAnswer.getSize() / 2);
-				Settings settings;
-				settings = Settings.getSettings();
+				Settings settings = Settings.getSettings();
 				// With this hand setting the box is shifted a full box width left of the touch
 				// point. Otherwise its left edge sits at the touch.
 				if (settings.getRuka().equalsIgnoreCase(Settings.DESNA)) {
@@ -428,7 +427,6 @@ public abstract class AbstractGameController implements GameController {
 
 	@Override
 	public void loadTweens() {
-		Tween.registerAccessor(OfferedBox.class, new OfferedBoxAccessor());
 		Tween.registerAccessor(OfferedBox.class, new OfferedBoxAccessor());
 		Tween.registerAccessor(Sprite.class, new SpriteAccessor());
 		// The color flash tweens four values (r, g, b, alpha), which is more than the engine's

@@ -18,7 +18,7 @@ import hr.fer.tel.ictaac.prvaigrica.util.Settings;
  * Prebroji game: a number is dragged into the bus boot, and the round is right when its value
  * equals the boot's value.
  */
-public class BrojalicaController extends AbstractGameController implements GameController {
+public class BrojalicaController extends AbstractGameController {
 
 	public BrojalicaController(World world) {
 		super(world);

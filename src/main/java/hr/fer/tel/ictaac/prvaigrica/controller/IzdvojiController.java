@@ -2,7 +2,6 @@ package hr.fer.tel.ictaac.prvaigrica.controller;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.utils.Array;
 
 import hr.fer.tel.ictaac.prvaigrica.model.IzdvojiLevel;
 import hr.fer.tel.ictaac.prvaigrica.model.IzdvojiWorld;
@@ -80,12 +79,6 @@ public class IzdvojiController extends AbstractGameController {
 			}
 		}
 		world.getUputaContainer().newInstance();
-		Array<OfferedBox> answers = new Array<>();
-		answers.add(answer);
-
-		Array<OfferedBox> correctAnswer = new Array<>();
-		correctAnswer.add(answer);
-
 		Uputa uputa = new Uputa(NamingUtil.rawToWebSafeName("Rješenje zadatka označeno je zelenom bojom. Klikni na njegov simbol. "), false);
 		uputa.getHighlightedSourceBoxes().add(answer);
 		uputa.getTouchables().add(answer);

@@ -2,7 +2,6 @@ package hr.fer.tel.ictaac.prvaigrica.controller;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.utils.Array;
 
 import hr.fer.tel.ictaac.prvaigrica.model.OfferedBox;
 import hr.fer.tel.ictaac.prvaigrica.model.PrepoznajLevel;
@@ -78,12 +77,6 @@ public class PrepoznajController extends AbstractGameController {
 			}
 		}
 		this.world.getUputaContainer().newInstance();
-		Array<OfferedBox> answers = new Array<>();
-		answers.add(this.answer);
-
-		Array<OfferedBox> correctAnswer = new Array<>();
-		correctAnswer.add(this.answer);
-
 		Uputa uputa = new Uputa(NamingUtil.rawToWebSafeName("Rješenje zadatka označeno je zelenom bojom. Kliknite na njegov simbol. "), false);
 		uputa.getHighlightedSourceBoxes().add(this.answer);
 		uputa.getTouchables().add(this.answer);

@@ -97,11 +97,10 @@ public class RacunalicaController extends AbstractGameController {
 	public void initializeGodMode() {
 		RacunalicaLevel level = (RacunalicaLevel) world.getLevel();
 		Array<OfferedBox> offeredAnswers = new Array<OfferedBox>(
-				((RacunalicaLevel) world.getLevel()).getOfferedAnswers());
+				level.getOfferedAnswers());
 		Array<UputaContainer> newUputaContainers = new Array<UputaContainer>();
 
-		OfferedBox targetBox = ((RacunalicaLevel) world.getLevel())
-				.getTargetContainer();
+		OfferedBox targetBox = level.getTargetContainer();
 		Uputa racunalicaTutorial = new Uputa(
 				NamingUtil.rawToWebSafeName("Rješenje zadatka označeno je zelenom bojom.\n"
 						+ "Odvuci zelenu brojku u bijelu kućicu."), false);

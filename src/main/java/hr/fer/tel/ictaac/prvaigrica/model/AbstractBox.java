@@ -36,7 +36,7 @@ public abstract class AbstractBox implements Box {
 	this.originalPosition = new Vector2();
 
 	this.focused = false;
-	this.demoColor = new Color(com.badlogic.gdx.graphics.Color.GREEN);
+	this.demoColor = new Color(Color.GREEN);
 	this.bounds = new Rectangle();
 
 	// Size is the larger side, so 100x60 gives 100. originalSize keeps this value after later

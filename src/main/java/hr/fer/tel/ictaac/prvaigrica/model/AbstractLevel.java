@@ -66,12 +66,12 @@ public abstract class AbstractLevel implements Level {
 		// color-animated.
 		starBox = new OfferedBox(new Vector2(
 				STAR_POSITION * hudHeight, height
-						- (float) hudHeight), (float) hudHeight,
+						- hudHeight), hudHeight,
 				hudHeight, "", LabelPosition.BOTTOM, -1);
 
 		starBoxRectangle = new OfferedBox(new Vector2(
 				STAR_POSITION * hudHeight, height
-						- (float) hudHeight), hudHeight, hudHeight, "",
+						- hudHeight), hudHeight, hudHeight, "",
 				LabelPosition.BOTTOM, -1);
 		starBoxRectangle.setColorAnimatable(true);
 		starBoxRectangle.setAnimationDuration(1);
@@ -90,11 +90,11 @@ public abstract class AbstractLevel implements Level {
 		loadLevel(level);
 		this.starsRequired = starsRequired;
 		int cursorSize = Settings.getSettings().getCursorSize();
-		cursorBox = new OfferedBox(new Vector2(0, 0), (float) cursorSize,
-				(float) cursorSize, "", LabelPosition.BOTTOM, -1);
+		cursorBox = new OfferedBox(new Vector2(0, 0), cursorSize,
+				cursorSize, "", LabelPosition.BOTTOM, -1);
 
 		demoMsgBox = new OfferedBox(new Vector2(hudHeight * DEMO_BOX_POSITION,
-				height - hudHeight), (float) hudHeight, hudHeight);
+				height - hudHeight), hudHeight, hudHeight);
 
 	}
 

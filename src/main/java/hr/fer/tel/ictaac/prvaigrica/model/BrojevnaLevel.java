@@ -52,7 +52,7 @@ public class BrojevnaLevel extends AbstractLevel {
 		}
 		
 		// Centres the line by splitting the leftover width evenly on both sides.
-		int brojevnaPaddingX = (int)((worldWidth - (noBrojevnaCrta*boxSize))/2);
+		int brojevnaPaddingX = (worldWidth - (noBrojevnaCrta*boxSize))/2;
 		
 		// Both bounds feed nextInt and must be positive, so a balloon has to fit inside the width
 		// and the height left above the boxes.

@@ -26,7 +26,7 @@ public class PrepoznajLevel extends AbstractLevel {
 	public void loadLevel(int levelNumber) {
 		// Worked example: world height 480 and HUD 80 give a base height of 320 and a base y of
 		// 80.
-		int basePlaneHeight = (int)((float)(Settings.getSettings().getWorldHeight()-Settings.getSettings().getHudHeight())*0.8f);
+		int basePlaneHeight = (int)((Settings.getSettings().getWorldHeight()-Settings.getSettings().getHudHeight())*0.8f);
 		int basePlaneYPosition = (int) (basePlaneHeight * 0.25f);
 		int screenWidth = (int) Settings.getSettings().getWorldWidth();
 
@@ -57,11 +57,11 @@ public class PrepoznajLevel extends AbstractLevel {
 		questionBox = new OfferedBox(new Vector2(questionBoxPosX, questionBoxPosY), actualBoxSize,
 				actualBoxSize, "", LabelPosition.BOTTOM,-1);
 		
-		float availableWidth = (float)getAvailableWidth();
+		float availableWidth = getAvailableWidth();
 		float boxesRealWidth = (actualBoxSize + gap/2) * offeredBoxes;
 		// Each answer steps by box plus half a gap, so three boxes of 112 with a gap of 48 span
 		// 408, centred in the available width.
-		float boxesRealX = (float)(availableWidth - boxesRealWidth)/2;
+		float boxesRealX = (availableWidth - boxesRealWidth)/2;
 		float realY = questionBoxPosY - rowOffset;
 		for (int i=0; i < offeredBoxes; i++) {
 			float realX = boxesRealX + i*(actualBoxSize + gap/2);

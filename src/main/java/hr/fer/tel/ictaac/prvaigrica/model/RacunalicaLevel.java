@@ -229,9 +229,8 @@ public class RacunalicaLevel extends AbstractLevel {
 	private OfferedBox createContainer(float posX, float posY, float sizeWidth,
 			float sizeHeight, int count) {
 
-		OfferedBox aBox = new OfferedBox(new Vector2(posX, posY), sizeWidth,
+		return new OfferedBox(new Vector2(posX, posY), sizeWidth,
 				sizeHeight, "" + Math.abs(count), LabelPosition.BOTTOM, count);
-		return aBox;
 		
 	}
 
@@ -245,24 +244,23 @@ public class RacunalicaLevel extends AbstractLevel {
 		int limit = Math.abs(container.getValue());
 		float posY = container.getPosition().y;
 
-		float newSize = innerBoxSize;
-		float buffOffsetX = newSize * 0.025f;
-		float newSize1 = newSize * 0.95f;
+		float buffOffsetX = innerBoxSize * 0.025f;
+		float unitSize = innerBoxSize * 0.95f;
 		float offX = buffOffsetX;
 		for (int i=0; i< limit; i++){
 			// start a new row every boundingValue boxes
 			if (i % boundingValue == 0){
 				// The first row stays at the container's own y.
 				if (i != 0)
-					posY = posY + newSize;
+					posY = posY + innerBoxSize;
 				offX = buffOffsetX;
 			}
 			else {
-				offX = offX + newSize;
+				offX = offX + innerBoxSize;
 			}
 			
 		OfferedBox unitBox = new OfferedBox(new Vector2(container.getPosition().x + offX ,posY), 
-				newSize1, newSize1, ""+Math.abs(i+1),
+				unitSize, unitSize, ""+Math.abs(i+1),
 				LabelPosition.BOTTOM,i+1 );
 		
 		container.addChild(unitBox);

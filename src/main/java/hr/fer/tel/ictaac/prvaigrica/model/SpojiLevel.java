@@ -56,8 +56,7 @@ public class SpojiLevel extends AbstractLevel {
         int windowsPerFloor = settings.getMatchMaxValue();
         // Vertical sizing example: height 1000 and 3 rows give topGap 300, verBrickSize 200,
         // window 160, windowOffset 20, itemOffset 16, item 112.
-        double topGapD = getAvailableHeight() * 0.3d;
-        float topGap = (float) topGapD;
+        float topGap = (float) (getAvailableHeight() * 0.3d);
 
         // sizes limited by the available height
         float verBrickSize = (float) (getAvailableHeight() * 0.6d) / positions;
@@ -158,8 +157,8 @@ public class SpojiLevel extends AbstractLevel {
                 // a brick wide and inset by a quarter brick, which centres them. With a 128 brick
                 // that is an offset of 32 and a size of 64.
                 if (i + 1 == positions) {
-                    vrhoviList.add(new OfferedBox(new Vector2(getAvailableWidth() - itemBarHorPosition + (float) (brickWallSize * 0.25) - brickWallSize * (j + 1), topGap + brickWallSize * (positions)), brickWallSize / (float) 2.0, brickWallSize / (float) 2.0));
-                    vrhoviList.add(new OfferedBox(new Vector2((float) (brickWallSize * 0.25) + itemBarHorPosition + brickWallSize * j, topGap + brickWallSize * (positions)), brickWallSize / (float) 2.0, brickWallSize / 2.0f));
+                    vrhoviList.add(new OfferedBox(new Vector2(getAvailableWidth() - itemBarHorPosition + (float) (brickWallSize * 0.25) - brickWallSize * (j + 1), topGap + brickWallSize * (positions)), brickWallSize / 2.0f, brickWallSize / 2.0f));
+                    vrhoviList.add(new OfferedBox(new Vector2((float) (brickWallSize * 0.25) + itemBarHorPosition + brickWallSize * j, topGap + brickWallSize * (positions)), brickWallSize / 2.0f, brickWallSize / 2.0f));
                 }
             }
 
@@ -203,7 +202,7 @@ public class SpojiLevel extends AbstractLevel {
 
         // This extra block is flush with the right edge and closes that gap. It may overlap the
         // last regular block.
-        float groundLastOffset = getAvailableWidth() + -itemBarHorPosition / 2 - wallSize;
+        float groundLastOffset = getAvailableWidth() - itemBarHorPosition / 2 - wallSize;
         brickWallList.add(new OfferedBox(new Vector2(groundLastOffset, groundWallY), wallSize, wallSize));
 
         float vrataSize = 0.75f * wallSize;

@@ -250,7 +250,6 @@ public class AssetManagerBean {
 
                 Gdx.app.log("AssetManagerBean", "Ucitavam " + sourceCategoryRealPath);
                 manager.load(sourceCategoryRealPath, TextureAtlas.class);
-                createSoundPath(realName);
                 
                 // The NamedAtlas safeName field receives realName. getAtlas therefore rebuilds
                 // exactly the path queued here.
@@ -282,8 +281,7 @@ public class AssetManagerBean {
      * The name is used unchanged: "3" gives "sounds/3.mp3".
      */
     public static String createSoundPath(String category) {
-        String safePath = category;
-        return "sounds/" + safePath + ".mp3";
+        return "sounds/" + category + ".mp3";
     }
 
     /**

@@ -36,8 +36,7 @@ public class SoundManager {
     }
 
     private Sound createSound(String path) {
-        Sound res=Gdx.audio.newSound(Gdx.files.internal(path));
-        return res;
+        return Gdx.audio.newSound(Gdx.files.internal(path));
     }
 
 

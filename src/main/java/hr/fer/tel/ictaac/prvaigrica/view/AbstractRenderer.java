@@ -7,7 +7,6 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -77,11 +76,9 @@ public abstract class AbstractRenderer implements Renderer {
 	public AbstractRenderer(boolean rightHanded, World gameWorld) {
 		this.world = gameWorld;
 
-		AtlasRegion r = TextureManager.getInstance().getGeneralPurposeAtlas().findRegion("star");
-		starSprite = r;
+		starSprite = TextureManager.getInstance().getGeneralPurposeAtlas().findRegion("star");
 
-		r = TextureManager.getInstance().getGeneralPurposeAtlas().findRegion("life");
-		lifeSprite = r;
+		lifeSprite = TextureManager.getInstance().getGeneralPurposeAtlas().findRegion("life");
 		this.backgroundElements = new Array<BackgroundElement>();
 
 		// Each patch has fixed 32-pixel borders on all sides; boxes smaller than 64 by 64 cannot
@@ -391,7 +388,6 @@ public abstract class AbstractRenderer implements Renderer {
 			}
 		};
 		TextButton button = new TextButton("Nastavak", skin);
-		Label heading = new Label("", skin, "header");
 
 		pauseDialog.button(button, WorldRequest.UNBLOCK_INPUT);
 		pauseDialog.button("Postavke", DialogState.NEW_OPTIONS);
@@ -440,8 +436,6 @@ public abstract class AbstractRenderer implements Renderer {
 	private void createUI() {
 		Settings settings = Settings.getSettings();
 		float hudScreenHeight = SceneHelper.worldToScreenHeight(settings.getHudHeight());
-		settings.getScreenHeight();
-		settings.getScreenWidth();
 		
 	       // setup skin
 		skin = TextureManager.getInstance().getSkin();
@@ -449,17 +443,13 @@ public abstract class AbstractRenderer implements Renderer {
 	        texture1 = new Texture(Gdx.files.internal("data/badlogicsmall.jpg"));
 	        texture2 = new Texture(Gdx.files.internal("data/badlogic.jpg"));
 
-	        TextureRegion region1 = new TextureRegion(texture1);
-	        region1.flip(true, true);
-	        TextureRegion region2 = new TextureRegion(texture2);
-
 	        hud = TextureManager.getInstance().getHud();
 	        // The HUD stage comes from TextureManager; clearing it removes actors left by an
 	        // earlier renderer so counters and buttons are not doubled.
 	        hud.clear();
 
-		AtlasRegion unfocusedImage = (AtlasRegion) TextureManager.getInstance().getGeneralPurposeAtlas().findRegion(TextureManager.SETTINGS_UNFOCUSED);
-		AtlasRegion focusedImage = (AtlasRegion) TextureManager.getInstance().getGeneralPurposeAtlas().findRegion(TextureManager.SETTINGS_FOCUSED);
+		AtlasRegion unfocusedImage = TextureManager.getInstance().getGeneralPurposeAtlas().findRegion(TextureManager.SETTINGS_UNFOCUSED);
+		AtlasRegion focusedImage = TextureManager.getInstance().getGeneralPurposeAtlas().findRegion(TextureManager.SETTINGS_FOCUSED);
 
 		ImageButtonStyle imageButtonStyle = new ImageButton.ImageButtonStyle();
 		imageButtonStyle.imageUp = new TextureRegionDrawable(unfocusedImage);
@@ -468,8 +458,6 @@ public abstract class AbstractRenderer implements Renderer {
 		ImageButton optionsButton = new ImageButton(imageButtonStyle);
 
 		float hudHeight = settings.getHudHeight();
-		settings.getWorldHeight();
-		settings.getWorldWidth();
 		
 		// The options button is a square hudHeight wide in the top right corner.
 		optionsButton.setBounds(hud.getWidth() - hudHeight, hud.getHeight() - hudHeight, hudHeight, hudHeight);
@@ -572,7 +560,6 @@ public abstract class AbstractRenderer implements Renderer {
 		options.getContentTable().add(drawBackgroundCheckbox);
 		
 		
-		options.getContentTable();
 		options.getContentTable().add("Upute za igru");
 		final CheckBox uputeZaIgru = new CheckBox("", skin);
 		uputeZaIgru.setChecked(settings.isBoolean(world.getDemoSettingsKey(), true));
@@ -590,12 +577,12 @@ public abstract class AbstractRenderer implements Renderer {
 		options.text("Koristim... ");
 		
 		String[] rukaArray = new String[] {Settings.LIJEVA, Settings.DESNA};
-		final List ruka = new List<>(skin);
+		final List<String> ruka = new List<>(skin);
 		ruka.setItems(rukaArray);
 		ruka.setSelected(Settings.getSettings().getRuka());
 		ruka.addListener(new ClickListener() {
 			public void clicked (InputEvent event, float x, float y) {
-				Settings.getSettings().setRuka((String) ruka.getSelected());
+				Settings.getSettings().setRuka(ruka.getSelected());
 		    }
 		});
 		ruka.setAlignment(Align.left);

@@ -148,9 +148,6 @@ public class BrojalicaRenderer extends AbstractRenderer {
 		final Settings s = Settings.getSettings();
 
 		// broj ponuđenih brojeva
-		int brojBrojeva = s.getBrojalicaBrojPonudjenih();
-		int maxBrojBrojeva = s.getBrojalicaMaxBroj();
-
 		dialog.text("Broj ponuđenih");
 		// The offered count ranges from 1 to 5 and the maximum from 1 to 20. The two listeners
 		// below keep offered at or below the maximum.

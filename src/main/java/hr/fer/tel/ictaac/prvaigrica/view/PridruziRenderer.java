@@ -51,7 +51,6 @@ public class PridruziRenderer extends AbstractRenderer {
 
 	@Override
 	public void draw() {
-		TextureManager.getInstance();
 		PridruziLevel level = (PridruziLevel) getWorld().getLevel();
 		Array<OfferedBox> offeredAnswers = level.getSourceBoxList();
 		// Each target container has one sprite, and all of its children use it. The index advances
@@ -166,7 +165,6 @@ public class PridruziRenderer extends AbstractRenderer {
 		});
 		dialog.getContentTable().row();
 
-		settings = Settings.getSettings();
 		dialog.getContentTable().add("Prikaz brojke u slici");
 		final CheckBox brojUSimboluSimbolaCheckbox = new CheckBox("", skin);
 		brojUSimboluSimbolaCheckbox.setChecked(settings.isBoolean(

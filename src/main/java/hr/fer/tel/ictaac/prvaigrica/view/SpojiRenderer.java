@@ -48,8 +48,6 @@ public class SpojiRenderer extends AbstractRenderer {
 
     @Override
     public void draw() {
-        TextureManager.getInstance();
-
         int index = 0;
 
         // Index advances for every container, active or not, so each container keeps the same
@@ -187,7 +185,7 @@ public class SpojiRenderer extends AbstractRenderer {
             public void changed(ChangeEvent event, Actor actor) {
                 if (actor.equals(brojKatovaSlider)) {
                     int brojKatova = (int) brojKatovaSlider.getValue();
-                    Settings.getSettings().setMatchContainerRows((int) brojKatovaSlider.getValue());
+                    Settings.getSettings().setMatchContainerRows(brojKatova);
                     brojKatovaValue.setText("" + brojKatova);
                     if (Settings.getSettings().getMatchContainerRows() > Settings.getSettings().getMatchMaxValue()) {
                         brojProzoraSlider.setValue(brojKatova);
