@@ -205,18 +205,18 @@ public abstract class AbstractGameController implements GameController {
 					case SOURCE_DOWN_CENTER:
 						float x1 = focusedAnswer.getPosition().x+(focusedAnswer.getSize()/2);
 						float y1 = focusedAnswer.getPosition().y;
-						Vector2 touchPosition2 = new Vector2(x1, y1);
-						overlap = targetBox.getBounds().contains(touchPosition2.x, touchPosition2.y) && targetBox.isActive();
+						Vector2 sourcePoint = new Vector2(x1, y1);
+						overlap = targetBox.getBounds().contains(sourcePoint.x, sourcePoint.y) && targetBox.isActive();
 						break;
 					case SOURCE_UP_CENTER:
 						x1 = focusedAnswer.getPosition().x+(focusedAnswer.getBounds().getHeight()/2);
 						y1 = focusedAnswer.getPosition().y+(focusedAnswer.getBounds().getWidth());
-						touchPosition2 = new Vector2(x1, y1);
+						sourcePoint = new Vector2(x1, y1);
 						break;
 					case SOURCE_CENTER:
 						x1 = focusedAnswer.getPosition().x+(focusedAnswer.getBounds().getHeight()/2);
 						y1 = focusedAnswer.getPosition().y+(focusedAnswer.getBounds().getWidth()/2);
-						touchPosition2 = new Vector2(x1, y1);
+						sourcePoint = new Vector2(x1, y1);
 						break;
 					default:
 						break;
@@ -266,26 +266,26 @@ public abstract class AbstractGameController implements GameController {
 			// True only for SOURCE_DOWN_CENTER, which tests the box's bottom-center point. Every
 			// other type falls back to bounds overlap.
 			boolean used = false;
-						Vector2 touchPosition2;
+						Vector2 sourcePoint;
 						switch(touchCollisionType){
 						case SOURCE_DOWN_CENTER:
 							float x1 = focusedAnswer.getPosition().x+(focusedAnswer.getSize()/2);
 							float y1 = focusedAnswer.getPosition().y;
-							touchPosition2 = new Vector2(x1, y1);
+							sourcePoint = new Vector2(x1, y1);
 							used = true;
 							break;
 						case SOURCE_CENTER:
 							x1 = focusedAnswer.getPosition().x+(focusedAnswer.getBounds().getHeight()/2);
 							y1 = focusedAnswer.getPosition().y+(focusedAnswer.getBounds().getWidth()/2);
-							touchPosition2 = new Vector2(x1, y1);
+							sourcePoint = new Vector2(x1, y1);
 							break;
 						case SOURCE_UP_CENTER:
 							x1 = focusedAnswer.getPosition().x+(focusedAnswer.getBounds().getHeight()/2);
 							y1 = focusedAnswer.getPosition().y+(focusedAnswer.getBounds().getWidth());
-							touchPosition2 = new Vector2(x1, y1);
+							sourcePoint = new Vector2(x1, y1);
 							break;
 						default:
-							touchPosition2 = touchPosition;
+							sourcePoint = touchPosition;
 							break;
 						}
 						for (OfferedBox targetBox : targetBoxes) {
@@ -295,7 +295,7 @@ public abstract class AbstractGameController implements GameController {
 							
 							// Only the first matching target box is taken
 							if ((targetBox.getBounds().overlaps(getFocusedAnswer().getBounds()) && targetBox.isActive() && !used)
-									|| (used && targetBox.getBounds().contains(touchPosition2.x, touchPosition2.y) && targetBox.isActive())) {
+									|| (used && targetBox.getBounds().contains(sourcePoint.x, sourcePoint.y) && targetBox.isActive())) {
 
 								Gdx.app.log("INFO", "the focused answer was placed within the target box "
 										+ targetBox.getValue());
@@ -521,7 +521,7 @@ public abstract class AbstractGameController implements GameController {
 			world.restartWorld(new GameTracker());
 			break;
 		case RETURN_TO_MAIN_MENU:
-			Gdx.app.log("INFO", "TODO: return to main menu");
+			Gdx.app.log("INFO", "return to main menu");
 			ScreenManager.getInstance().show(ScreenGame.MAIN_MENU);
 			break;
 		case BLOCK_INPUT:

@@ -47,12 +47,12 @@ public class IzdvojiLevel extends AbstractLevel {
 
 		offeredBoxList = new Array<OfferedBox>();
 		// Boxes sit at mid height. startY only sizes the band.
-		float startY2 = getAvailableHeight()/2;
+		float rowY = getAvailableHeight()/2;
 		// kreiraj boxove
 		for (float i = 0; i < n; i++) {
 			// x=i*boxSize + i*paddingUnutarBoxa + paddingPoBoxovima
 			OfferedBox offeredBox = new OfferedBox(
-										new Vector2((boxSize+padding)*i + startX, startY2),
+										new Vector2((boxSize+padding)*i + startX, rowY),
 										boxSize, 
 										boxSize,
 										"", 

@@ -25,10 +25,10 @@ private GameState stateForUputa;
         // Set before initialisation, so a new container always starts by requesting a switch to
         // startAboutUputa with RUNNING.
         this.switchNeeded = true;
-        uputaContainer(titleString, defUputa, demoSettingsKey);
+        initialize(titleString, defUputa, demoSettingsKey);
     }
 
-    private void uputaContainer(String titleString, Uputa defUputa, String demoSettingsKey) {
+    private void initialize(String titleString, Uputa defUputa, String demoSettingsKey) {
         this.startAboutUputa = new Uputa(titleString,true);
 
         this.pravilaUputa = defUputa;
@@ -119,6 +119,6 @@ private GameState stateForUputa;
      * unlike in the constructor.
      */
     public void newInstance() {
-        uputaContainer("Uputa", new Uputa("Def",true,true), "");
+        initialize("Uputa", new Uputa("Def",true,true), "");
     }
 }

@@ -26,7 +26,7 @@ public class AssetManagerBean {
     /**
      * Broj kategorija u prvom inkrementalnom ucitavanju ukoliko kategorija ima vise.
      */
-    public static int LAZY_TRESHOLD = 6;
+    public static int LAZY_THRESHOLD = 6;
     /**
      * Broj dijelova na koje se dijeli ostatak kategorija nakon prvog ucitavanja.
      */
@@ -183,7 +183,7 @@ public class AssetManagerBean {
     }
         
     /**
-     * Racuna velicine inkrementalnih ucitavanja: prvo LAZY_TRESHOLD kategorija (ako ih
+     * Racuna velicine inkrementalnih ucitavanja: prvo LAZY_THRESHOLD kategorija (ako ih
      * ima vise), zatim ostatak podijeljen na INCREMENTAL_LOAD_ITERATIONS_WITHOUTFIRST
      * dijelova, a eventualni preostali dio kao zasebno ucitavanje.
      */
@@ -193,9 +193,9 @@ public class AssetManagerBean {
         // [0,0,1,1,3], so zero-sized entries are possible.
         int sizeLeft = remainingCategoriesArray.size;
         
-        if (sizeLeft > LAZY_TRESHOLD){
-            loadSizes.add(LAZY_TRESHOLD);
-            sizeLeft = sizeLeft - LAZY_TRESHOLD;
+        if (sizeLeft > LAZY_THRESHOLD){
+            loadSizes.add(LAZY_THRESHOLD);
+            sizeLeft = sizeLeft - LAZY_THRESHOLD;
         }
         
             for (int i = 0; i < INCREMENTAL_LOAD_ITERATIONS_WITHOUTFIRST; i++) {
@@ -212,7 +212,7 @@ public class AssetManagerBean {
                 INCREMENTAL_LOAD_ITERATIONS_WITHOUTFIRST++;
             }
         
-        // Sorted ascending, so the LAZY_TRESHOLD chunk is not necessarily first.
+        // Sorted ascending, so the LAZY_THRESHOLD chunk is not necessarily first.
         loadSizes.sort();
         for (int i = 0; i < loadSizes.size; i++) {
             Gdx.app.log("INFO", "load size" + i + ": " + loadSizes.get(i));
