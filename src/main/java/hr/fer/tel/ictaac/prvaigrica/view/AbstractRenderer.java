@@ -498,8 +498,8 @@ public abstract class AbstractRenderer implements Renderer {
 					switch(dialogState) {
 					case OPTIONS_UNCHANGED:
 						Settings.getSettings().persist();
-						// Only the demo checkbox sets this flag; a changed demo setting restarts
-						// the level, otherwise the pause dialog comes back.
+						// The demo checkbox and the games' sliders set this flag; such a change
+						// restarts the level, otherwise the pause dialog comes back.
 						if(optionsModifiedRestartNeeded) {
 							world.setStatus(WorldRequest.RESTART_REQUIRED);
 							optionsModifiedRestartNeeded = false;
