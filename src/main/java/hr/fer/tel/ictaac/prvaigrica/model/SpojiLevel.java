@@ -65,13 +65,14 @@ public class SpojiLevel extends AbstractLevel {
         float windowOffset = (float) (verBrickSize * 0.1d);
         float itemSize = (float) (0.7d * verWindowSize);
 
-        // Horizontal sizing example: width 1600 and windowsPerFloor 5 give a half of 800 and a margin of
-        // 80. That leaves 640 drawable, so each brick is 128.
+        // Horizontal sizing example: width 1600 and windowsPerFloor 5 give a half of 800 and a
+        // margin of 80. That leaves 640 drawable, so each brick is 128.
         float availableHorGap = getAvailableWidth() / 2;
         float itemBarHorPosition = 0.1f * availableHorGap;
 
-        // sizes limited by the available width of one half of the screen; a row holds windowsPerFloor
-        // bricks, at least as many as there are rows, as windowsPerFloor is raised below
+        // sizes limited by the available width of one half of the screen; a row holds
+        // windowsPerFloor bricks, at least as many as there are rows, as windowsPerFloor is raised
+        // below
         float halfScreenDrawableHorSpace = availableHorGap - itemBarHorPosition * 2;
         float halfWayBrickSize = halfScreenDrawableHorSpace / Math.max(windowsPerFloor, positions);
         float windowSizePrica = (float) (halfWayBrickSize * 0.8d);
@@ -104,8 +105,8 @@ public class SpojiLevel extends AbstractLevel {
 
         // distinct values, one per row
         for (int i = 0; i < positions; i++) {
-            // Values lie in 1..windowsPerFloor and are redrawn until unused. The first draw has nothing to
-            // clash with.
+            // Values lie in 1..windowsPerFloor and are redrawn until unused. The first draw has
+            // nothing to clash with.
             int brojIzlaz = random.nextInt(windowsPerFloor) + 1;
             if (inputVal.size != 0 && inputVal.size != positions) {
                 while (inputVal.contains(brojIzlaz, false)) {
